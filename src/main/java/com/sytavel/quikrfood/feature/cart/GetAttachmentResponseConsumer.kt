@@ -1,0 +1,74 @@
+package com.sytavel.quikrfood.feature.cart
+
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.github.jasminb.jsonapi.JSONAPIDocument
+import com.sytavel.quikrfood.feature.cart.addToCart.CartAttachment
+import com.sytavel.quikrfood.feature.shared.model.error.Errors
+import com.sytavel.quikrfood.utils.GlobalUtils
+
+import io.reactivex.SingleEmitter
+import io.reactivex.functions.Consumer
+import io.realm.Realm
+
+import retrofit2.Response
+
+internal class GetAttachmentResponseConsumer(
+    private val parent: GetAttachmentSubscribe,
+    private val emitter: SingleEmitter<List<CartAttachment>>
+) : Consumer<Response<JSONAPIDocument<List<CartAttachment>>>> {
+
+    override fun accept(response: Response<JSONAPIDocument<List<CartAttachment>>>) {
+        if (response.isSuccessful) {
+            var cartAttachment: List<CartAttachment>? = response.body()?.get()
+
+            if (cartAttachment != null) {
+                for (attachment in cartAttachment) {
+                    // Each attachment is converted with migrateToList before it is written to
+                    // Realm.
+                    attachment.migrateToList()
+                }
+
+                val finalCartAttachment = cartAttachment
+
+                // The async save emits the list on success; the emitter delivers only its first
+                // signal.
+                Realm.getDefaultInstance().executeTransactionAsync(
+                        GetAttachmentSaveTransaction(finalCartAttachment),
+                        object : Realm.Transaction.OnSuccess {
+                            override fun onSuccess() {
+                                emitter.onSuccess(finalCartAttachment)
+                            }
+                        },
+                        object : Realm.Transaction.OnError {
+                            override fun onError(error: Throwable) {
+                                emitter.onError(error)
+                            }
+                        }
+                )
+            } else {
+                // A null body resets the whole cart, not only the attachments.
+                Realm.getDefaultInstance().executeTransaction(ResetCartTransaction)
+            }
+
+            // This emit happens before the async save completes; whichever signal comes first
+            // reaches the subscriber.
+            val deliverAddresses = response.body()?.get()
+
+            if (deliverAddresses != null) {
+                emitter.onSuccess(deliverAddresses)
+            }
+        } else {
+            val mapper = ObjectMapper()
+            val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+
+            // On a server error, repository.disposable is disposed if it is still active.
+            if (!parent.repository.disposable.isDisposed) {
+                parent.repository.disposable.dispose()
+            }
+
+            val error = GlobalUtils.getError(errors)
+
+            emitter.onError(Throwable(error))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ralbelor.fastmovers.feature.shared.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class ErrorResponse {
+    /**
+     * Stays null when the response has no "errors" key or it is null.
+     */
+    @SerializedName("errors")
+    @Expose
+    var errors: List<Errors>? = null
+}
