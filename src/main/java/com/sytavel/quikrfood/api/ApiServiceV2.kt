@@ -218,10 +218,10 @@ interface ApiServiceV2 {
                   @Header("longitude") longitude: String,
                   @Header("Authorization") bearer: String,
                   @Header("Delivery-Id") deliveryID: String,
-                  @Header("PaymentMethod-Id") paymentID: String,
+                  @Header("PaymentMethod-Id") paymentID: String?,
                   @Path("cartId") cartId: String,
                   @Header("Note") note: String,
-                  @Header("Code") cuponCode: String):
+                  @Header("Code") cuponCode: String?):
           Single<Response<OrderData>>
 
   /**

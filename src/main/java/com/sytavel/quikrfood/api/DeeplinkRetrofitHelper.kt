@@ -4,6 +4,8 @@ import android.content.Context
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
+import com.sytavel.quikrfood.utils.constants.ApiConstants
+
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -25,7 +27,7 @@ class DeeplinkRetrofitHelper {
 
   private var shortUrlInterface: ShortUrlInterface? =
     Retrofit.Builder()
-            .baseUrl("https://links.example")
+            .baseUrl(ApiConstants.url("https://links.example"))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(okHttpClient)
@@ -33,12 +35,14 @@ class DeeplinkRetrofitHelper {
             .create(ShortUrlInterface::class.java)
 
   val authService: ShortUrlInterface
-    get() {
+    @JvmName("authService") get() {
       if (shortUrlInterface == null) {
         DeeplinkRetrofitHelper()
       }
       return shortUrlInterface!!
     }
+
+  fun getAuthService(): ShortUrlInterface = authService
 
   companion object {
 
@@ -48,13 +52,16 @@ class DeeplinkRetrofitHelper {
      * Built on first access if init has not run yet.
      */
     val instance: DeeplinkRetrofitHelper
-      get() {
+      @JvmName("instance") get() {
         if (retrofitHelper == null) {
           retrofitHelper = DeeplinkRetrofitHelper()
         }
 
         return retrofitHelper as DeeplinkRetrofitHelper
       }
+
+    @JvmStatic
+    fun getInstance(): DeeplinkRetrofitHelper = instance
 
     /**
      * Replaces any existing instance. References taken earlier keep their old client.

@@ -6,6 +6,8 @@ import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 import java.util.concurrent.TimeUnit
 
+import com.sytavel.quikrfood.utils.constants.ApiConstants
+
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -41,7 +43,7 @@ class RetrofitHelperV2 {
 
   private var apiService: ApiServiceV2? =
     Retrofit.Builder()
-            .baseUrl("https://api.example/api/v1/new/")
+            .baseUrl(ApiConstants.url("https://api.example/api/v1/new/"))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(okHttpClient)
@@ -49,12 +51,14 @@ class RetrofitHelperV2 {
             .create(ApiServiceV2::class.java)
 
   val authService: ApiServiceV2
-    get() {
+    @JvmName("authService") get() {
       if (apiService == null) {
         RetrofitHelperV2()
       }
       return apiService!!
     }
+
+  fun getAuthService(): ApiServiceV2 = authService
 
   companion object {
 
@@ -64,13 +68,16 @@ class RetrofitHelperV2 {
      * Built on first access if init has not run yet.
      */
     val instance: RetrofitHelperV2
-      get() {
+      @JvmName("instance") get() {
         if (retrofitHelper == null) {
           retrofitHelper = RetrofitHelperV2()
         }
 
         return retrofitHelper as RetrofitHelperV2
       }
+
+    @JvmStatic
+    fun getInstance(): RetrofitHelperV2 = instance
 
     /**
      * Replaces any existing instance. Callers holding the old one keep its client.

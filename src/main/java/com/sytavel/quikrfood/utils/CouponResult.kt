@@ -11,10 +11,14 @@ class CouponResult {
     }
 
     var data: Coupon?
-        get() = coupon
-        set(coupon) {
+        @JvmName("dataProperty") get() = coupon
+        @JvmName("setDataProperty") set(coupon) {
             this.coupon = coupon
         }
+
+    fun setData(coupon: Coupon?) {
+        this.coupon = coupon
+    }
 
 
     companion object {
@@ -26,12 +30,15 @@ class CouponResult {
          * stays null until it is set.
          */
         val instance: CouponResult
-            get() {
+            @JvmName("instance") get() {
                 if (sharedInstance == null) {
                     sharedInstance = CouponResult()
                 }
 
                 return sharedInstance!!
             }
+
+        @JvmStatic
+        fun getInstance(): CouponResult = instance
     }
 }

@@ -324,8 +324,8 @@ object CustomDialog {
         val arrayListAdapter = ArrayAdapter(context, R.layout.spn_product, list)
         arrayListAdapter.setDropDownViewResource(R.layout.spn_product_dropdown)
         spnStatus.adapter = arrayListAdapter
-        txtProductModel.text = data.modelName
-        txtSerialNumber.text = data.serialNo
+        txtProductModel.text = data.getModelName()
+        txtSerialNumber.text = data.getSerialNo()
         btnOk.setOnClickListener {
             // Sends the selected label as text. With no user choice the spinner holds its first
             // entry.

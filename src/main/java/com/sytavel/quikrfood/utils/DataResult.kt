@@ -70,6 +70,18 @@ class DataResult {
             this.confirmData = confirmData
         }
 
+    var isConfirm: Boolean
+        get() = confirmData
+        @JvmName("setIsConfirm") set(confirmData) {
+            this.confirmData = confirmData
+        }
+
+    var isCallProductApiCart: Boolean
+        get() = callProductApi
+        @JvmName("setIsCallProductApiCart") set(callProductApiCart) {
+            this.callProductApi = callProductApiCart
+        }
+
 
     companion object {
 
@@ -79,12 +91,15 @@ class DataResult {
          * Every screen that reads this sees the same state until resetData() is called.
          */
         val instance: DataResult
-            get() {
+            @JvmName("instance") get() {
                 if (sharedInstance == null) {
                     sharedInstance = DataResult()
                 }
 
                 return sharedInstance!!
             }
+
+        @JvmStatic
+        fun getInstance(): DataResult = instance
     }
 }

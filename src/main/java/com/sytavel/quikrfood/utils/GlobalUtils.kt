@@ -14,6 +14,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -55,7 +56,7 @@ object GlobalUtils {
     /**
      * Held only in memory for the process; it is 0 again after a restart.
      */
-    private var radioId: Int = 0
+    var radioId: Int = 0
 
     /**
      * finish must not be null (!! throws). When it is true the context must be an
@@ -938,12 +939,8 @@ object GlobalUtils {
 
     }
 
-    fun setRadioId(id: Int){
-        radioId = id
-    }
-
-    fun getRadioId(): Int{
-        return radioId
+    fun toast(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 
 }

@@ -20,6 +20,9 @@ class LoginResult {
 
         private var sharedInstance: LoginResult? = null
 
+        val instance: LoginResult
+            @JvmName("instance") get() = getInstance()
+
         fun getInstance(): LoginResult {
             if (sharedInstance == null) {
                 sharedInstance = LoginResult()
@@ -60,4 +63,13 @@ class LoginResult {
     fun setNavigate(navigateFrom: String) {
         this.navigateFrom = navigateFrom
     }
+
+    val navigate: String
+        @JvmName("navigateProperty") get() = navigateFrom
+
+    val type: String
+        @JvmName("typeProperty") get() = deepLinkType
+
+    val iDs: String
+        @JvmName("iDsProperty") get() = id
 }

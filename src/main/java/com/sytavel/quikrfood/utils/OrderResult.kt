@@ -18,6 +18,9 @@ class OrderResult {
 
         private var sharedInstance: OrderResult? = null
 
+        val instance: OrderResult
+            @JvmName("instance") get() = getInstance()
+
         fun getInstance(): OrderResult {
             if (sharedInstance == null) {
                 sharedInstance = OrderResult()
@@ -50,4 +53,10 @@ class OrderResult {
     fun setID(id: String) {
         this.id = id
     }
+
+    var data: String
+        @JvmName("dataProperty") get() = type
+        @JvmName("setDataProperty") set(type) {
+            this.type = type
+        }
 }

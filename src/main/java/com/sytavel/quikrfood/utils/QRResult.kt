@@ -38,4 +38,6 @@ class QRResult {
         this.qrData = qrData
     }
 
+    val data: String
+        @JvmName("dataProperty") get() = qrData
 }

@@ -37,4 +37,10 @@ class SearchResult {
     fun setData(isFirstLaunch: Boolean) {
         this.isFirstLaunch = isFirstLaunch
     }
+
+    var data: Boolean
+        @JvmName("dataProperty") get() = isFirstLaunch
+        @JvmName("setDataProperty") set(isFirstLaunch) {
+            this.isFirstLaunch = isFirstLaunch
+        }
 }

@@ -32,12 +32,12 @@ object StoresUtils {
         // If the stored list is null or empty, this returns without calling either listener
         // method.
         StoreInteractor()
-            .getStoreDb()?.subscribe({ storeList: MutableList<Store>? ->
+            .getStoreDb()?.subscribe({ storeList: List<Store>? ->
                 if (!storeList.isNullOrEmpty()) {
                     SortByLocation(
                         currentLocation,
                         location,
-                        storeList,
+                        storeList.toMutableList(),
                         listener
                     ).execute(storeList)
                 }

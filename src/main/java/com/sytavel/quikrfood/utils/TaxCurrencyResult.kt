@@ -33,9 +33,8 @@ class TaxCurrencyResult {
         return serviceTax
     }
 
-    fun getCurrencyData(): String? {
-        return currency
-    }
+    val currencyData: String?
+        get() = currency
 
     fun setTaxData(tax: String?) {
         this.tax = tax
@@ -89,11 +88,14 @@ class TaxCurrencyResult {
          * are seen everywhere it is read.
          */
         val instance: TaxCurrencyResult
-            get() {
+            @JvmName("instance") get() {
                 if (savedInstance == null) {
                     savedInstance = TaxCurrencyResult()
                 }
                 return savedInstance as TaxCurrencyResult
             }
+
+        @JvmStatic
+        fun getInstance(): TaxCurrencyResult = instance
     }
 }

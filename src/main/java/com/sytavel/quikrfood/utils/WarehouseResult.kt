@@ -10,6 +10,9 @@ class WarehouseResult {
         /**
          * Builds the instance on the first call and returns that same object on every later call.
          */
+        val instance: WarehouseResult
+            @JvmName("instance") get() = getInstance()
+
         fun getInstance(): WarehouseResult {
             if (INSTANCE == null) {
                 INSTANCE = WarehouseResult()

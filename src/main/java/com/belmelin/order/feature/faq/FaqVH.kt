@@ -7,4 +7,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Adds nothing to ViewHolder; any binding has to read its views from itemView.
  */
-class FaqVH (itemView: View) : RecyclerView.ViewHolder(itemView)
+open class FaqVH (itemView: View) : RecyclerView.ViewHolder(itemView)

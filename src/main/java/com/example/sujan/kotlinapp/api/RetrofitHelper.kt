@@ -44,6 +44,7 @@ import com.sytavel.quikrfood.feature.shared.appInfo.Payment
 import com.sytavel.quikrfood.feature.storeStock.StoreInventories
 import com.sytavel.quikrfood.feature.warehouse.Warehouse
 import com.sytavel.quikrfood.utils.GlobalUtils
+import com.sytavel.quikrfood.utils.constants.ApiConstants
 import com.sytavel.quikrfood.utils.constants.Constant
 
 import java.util.concurrent.TimeUnit
@@ -138,7 +139,7 @@ class RetrofitHelper private constructor() {
 
 
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://ordering.example/api/v1/")
+                .baseUrl(ApiConstants.url("https://ordering.example/api/v1/"))
                 .addConverterFactory(jsonApiConverterFactory)
                 .addConverterFactory(JacksonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -153,11 +154,13 @@ class RetrofitHelper private constructor() {
      * Returns this instance's service, which the constructor has already set.
      */
     val authService: ApiService
-        get() {
+        @JvmName("authService") get() {
             if (apiService == null)
                 RetrofitHelper()
             return apiService!!
         }
+
+    fun getAuthService(): ApiService = authService
 
     companion object {
 
@@ -169,11 +172,14 @@ class RetrofitHelper private constructor() {
         var langauge: String? = Constant.LANGUAGE_ENGLISH
 
         val instance: RetrofitHelper
-            get() {
+            @JvmName("instance") get() {
                 if (retrofitHelper == null)
                     retrofitHelper = RetrofitHelper()
                 return retrofitHelper as RetrofitHelper
             }
+
+        @JvmStatic
+        fun getInstance(): RetrofitHelper = instance
 
         /**
          * Loads the stored language and replaces the shared instance. Instances obtained earlier

@@ -11,8 +11,8 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class AuthRepository {
 
@@ -65,7 +65,7 @@ class AuthRepository {
     fun passwordReset(json: String, sessionId: String): Single<String> {
         return Single.create { e ->
             apiService.resetPassword("YOUR_API_KEY",
-                    RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json),
+                    json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()),
                     sessionId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -99,7 +99,7 @@ class AuthRepository {
     fun forgotPassword(json: String, sessionId: String): Single<String> {
         return Single.create { e ->
             apiService.forgotPassword("YOUR_API_KEY",
-                    RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json),
+                    json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()),
                     sessionId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

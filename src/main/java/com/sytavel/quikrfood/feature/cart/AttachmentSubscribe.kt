@@ -60,7 +60,7 @@ internal class AttachmentSubscribe(
                             // Success is emitted only once the async transaction has committed the
                             // attachment. A failed save is reported through onError.
                             Realm.getDefaultInstance().executeTransactionAsync(
-                                SaveAttachmentTransaction(body),
+                                PostAttachmentTransaction(body),
                                 Realm.Transaction.OnSuccess {
                                     e.onSuccess(cartAttachment)
                                 },
@@ -71,7 +71,7 @@ internal class AttachmentSubscribe(
                             // A successful reply with no body clears the stored attachments
                             // synchronously, then emits an empty CartAttachment.
                             Realm.getDefaultInstance().executeTransaction(
-                                ClearAttachmentsTransaction
+                                PostAttachmentClearTransaction
                             )
 
                             e.onSuccess(CartAttachment())

@@ -125,7 +125,7 @@ class CartInteractor {
     }
 
     fun getTokenOffline(): Single<List<TokenResult>> {
-        return cartRepository.tokenOffline
+        return cartRepository.getTokenOffline()
     }
 
     fun getAttachmentOffline(productId: String): Single<List<CartAttachment>> {

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import io.realm.RealmObject
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 /**
@@ -26,24 +26,24 @@ import okhttp3.RequestBody
  * Realm instance.
  */
 class CartRepository() {
-    private val apiService = RetrofitHelper.instance.authService
-    private val apiServiceV2 = RetrofitHelperV2.instance.authService
-    private val disposable = CompositeDisposable()
+    internal val apiService = RetrofitHelper.instance.authService
+    internal val apiServiceV2 = RetrofitHelperV2.instance.authService
+    internal val disposable = CompositeDisposable()
 
     fun getCart(accessToken: String, warehouseId: String, storeID: String, sessionId: String): Single<Cart> {
-        return Single.create(GetCartSubscriber(this, warehouseId, sessionId, accessToken))
+        return Single.create(GetCartOnSubscribe(this, warehouseId, sessionId, accessToken))
     }
 
     fun getCuponCode(cuponCode: String?, accessToken: String, cartTotal: String?, sessionId: String): Single<Coupon> {
-        return Single.create(GetCuponCodeSubscriber(this, accessToken, cuponCode, sessionId, cartTotal))
+        return Single.create(GetCuponCodeOnSubscribe(this, accessToken, cuponCode!!, sessionId, cartTotal!!))
     }
 
     fun getAttachment(cartId: String, productId: String, accessToken: String): Single<List<CartAttachment>> {
-        return Single.create(GetAttachmentSubscriber(this, accessToken, productId, cartId))
+        return Single.create(GetAttachmentSubscribe(this, accessToken, productId, cartId))
     }
 
     fun postAttachment(cartId: String, productId: String, file: File, accessToken: String): Single<CartAttachment> {
-        return Single.create(PostAttachmentSubscriber(this, accessToken, file, productId, cartId))
+        return Single.create(AttachmentSubscribe(this, accessToken, file, productId, cartId))
     }
 
     /**
@@ -65,8 +65,8 @@ class CartRepository() {
                 }
             }
             realm.executeTransactionAsync(CheckCartProductTokenTransaction(list),
-                    CheckCartProductTokenOnSuccess,
-                    CheckCartProductTokenOnError)
+                    CartProductTokenSuccess,
+                    CartProductTokenError)
         } else {
             // An empty cart holds no tokens
             realm.beginTransaction()
@@ -82,11 +82,11 @@ class CartRepository() {
             apiServiceV2.addToCart(warehouseId, "YOUR_API_KEY",
                     sessionId,
                     accessToken,
-                    RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+                    RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
             )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(PostCartProductsSuccess(e), PostCartProductsError(e))
+                    .subscribe(PostCartProductsConsumer(e), PostCartProductsErrorConsumer(e))
         }
 
         return ifs
@@ -98,38 +98,38 @@ class CartRepository() {
                     sessionId,
                     accessToken,
                     cartProductId,
-                    RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+                    RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
             )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(UpdateCartProductSuccess(e), UpdateCartProductError(e))
+                    .subscribe(UpdateCartProductConsumer(e), UpdateCartProductErrorConsumer(e))
         }
 
         return ifs
     }
 
     fun deleteCartProduct(accessToken: String, cartId: String, cartProductId: String, warehouseId: String, storeId: String, sessionId: String): Single<Cart> {
-        return Single.create(DeleteCartProductSubscriber(this, accessToken, sessionId, cartProductId, warehouseId, storeId))
+        return Single.create(DeleteCartProductSubscribe(this, accessToken, sessionId, cartProductId, warehouseId, storeId))
     }
 
     fun deleteAttachment(accessToken: String, attachmentId: String): Single<Any> {
-        return Single.create(DeleteAttachmentSubscriber(this, accessToken, attachmentId))
+        return Single.create(DeleteAttachmentSubscribe(this, accessToken, attachmentId))
     }
 
     fun getOfflineCart(): Single<Cart> {
-        return Single.create(GetOfflineCartSubscriber)
+        return Single.create(GetOfflineCartOnSubscribe)
     }
 
     fun getOfflineAttachment(productID: String): Single<List<CartAttachment>> {
-        return Single.create(GetOfflineAttachmentSubscriber(productID))
+        return Single.create(GetOfflineAttachmentOnSubscribe(productID))
     }
 
     fun updateCart(): Single<Cart> {
-        return Single.create(UpdateCartSubscriber)
+        return Single.create(UpdateCartSubscribe)
     }
 
     fun getTokenOffline(): Single<List<TokenResult>> {
-        return Single.create(GetTokenOfflineSubscriber)
+        return Single.create(GetTokenOfflineOnSubscribe)
     }
 
     fun confirmCart(accessToken: String, cartId: String, latitude: String, longitude: String, deliveryID: String, note: String, paymentID: String?, cuponCode: String?, sessionId: String): Single<CartOrder> {
@@ -138,14 +138,14 @@ class CartRepository() {
                     latitude, sessionId, longitude, accessToken, deliveryID, paymentID, cartId, note, cuponCode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ConfirmCartSuccess(e), ConfirmCartError(e))
+                    .subscribe(ConfirmCartResponseConsumer(e), ConfirmCartErrorConsumer(e))
         }
 
         return ifs
     }
 
-    fun postPayment(accessToken: String, warehouseId: String?, storeID: String, json: String?, sessionId: String): Single<Any> {
-        return Single.create(PostPaymentSubscriber(this, json, storeID, warehouseId, accessToken, sessionId))
+    fun postPayment(accessToken: String, warehouseId: String, storeID: String, json: String?, sessionId: String): Single<Any> {
+        return Single.create(PaymentSubscribe(this, json, storeID, warehouseId, accessToken, sessionId))
     }
 
     /**
@@ -250,7 +250,7 @@ class CartRepository() {
     }
 
     fun onlineCartSync(accessToken: String, json: String, context: Context, id: String, sessionId: String): Single<List<CartProduct>> {
-        return Single.create(OnlineCartSyncSubscriber(this, id, sessionId, accessToken, json, context))
+        return Single.create(OnlineCartSyncOnSubscribe(this, id, sessionId, accessToken, json, context))
     }
 
     fun deleteCartProductOffline(cartProductId: String): Single<Cart> {
@@ -271,7 +271,7 @@ class CartRepository() {
                 realm.commitTransaction()
                 // The caller gets the cart as re-read from storage after the deletion has been
                 // committed.
-                getOfflineCart().subscribe(DeleteCartProductOfflineSuccess(e), DeleteCartProductOfflineError(e))
+                getOfflineCart().subscribe(DeleteCartProductOfflineSuccessConsumer(e), DeleteCartProductOfflineErrorConsumer(e))
             } else
                 e.onError(Throwable("no data"))
         }

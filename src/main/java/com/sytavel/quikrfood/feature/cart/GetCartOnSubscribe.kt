@@ -51,7 +51,7 @@ class GetCartOnSubscribe(private val repository: CartRepository, private val war
                             // The emitter completes only after this async transaction commits, so
                             // subscribers get a cart that is already stored.
                             Realm.getDefaultInstance().executeTransactionAsync(
-                                GetCartTransaction(getCartsResponse),
+                                GetCartSaveTransaction(getCartsResponse),
                                 Realm.Transaction.OnSuccess {
                                     e.onSuccess(
                                         getCartsResponse.cart ?: throw NullPointerException()

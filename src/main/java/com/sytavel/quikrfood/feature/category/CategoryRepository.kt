@@ -108,7 +108,7 @@ class CategoryRepository{
      */
     fun getProduct(warehouseID:String,accessToken:String,categoryId:String?,type:String?,sessionId:String): Single<List<Product>>{
         return Single.create <List<Product>> { subscriber ->
-            apiServiceV2.getProduct(warehouseID,categoryId,"YOUR_API_KEY",sessionId,accessToken)
+            apiServiceV2.getProduct(warehouseID,categoryId!!,"YOUR_API_KEY",sessionId,accessToken)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ res ->
@@ -219,7 +219,7 @@ class CategoryRepository{
 
     fun getCategoryById(accessToken: String,categoryId:String?,id:String,sessionId:String): Single<Category>{
         return Single.create <Category> { subscriber ->
-            apiServiceV2.getCategoryById(User.getInstance().storeid,id,categoryId,sessionId,"YOUR_API_KEY",accessToken)
+            apiServiceV2.getCategoryById(User.getInstance().storeid,id,categoryId!!,sessionId,"YOUR_API_KEY",accessToken)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ res ->

@@ -6,8 +6,10 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.sytavel.quikrfood.R
@@ -30,9 +32,7 @@ import com.sytavel.quikrfood.utils.GlobalUtils
 import com.sytavel.quikrfood.utils.constants.Constant
 import com.sytavel.quikrfood.utils.itemDecor.PinnedHeaderItemDecor
 
-import kotlinx.android.synthetic.main.fragment_category_main.*
-
-class CategorySingleFragment : BaseFragment<CategoryMainView,CategoryMainPresenter>
+class CategorySingleFragment() : BaseFragment<CategoryMainView,CategoryMainPresenter>
     (), CategoryMainView, SwipeRefreshLayout.OnRefreshListener {
 
     var categoryAdapter : CategorySingleAdapter? = null
@@ -40,6 +40,9 @@ class CategorySingleFragment : BaseFragment<CategoryMainView,CategoryMainPresent
     private var categoryList: ArrayList<Any>? = ArrayList()
     var listener: OnClickListenerVoid? = null
     var totalListener: OnCartTotalListener? = null
+    private val swipeRefreshLayout: SwipeRefreshLayout get() = categoryView!!.findViewById(R.id.swipeRefreshLayout)
+    private val frmInclude: FrameLayout get() = categoryView!!.findViewById(R.id.frmInclude)
+    private val recyclerCategoryMain: RecyclerView get() = categoryView!!.findViewById(R.id.recyclerCategoryMain)
 
     // These listeners are kept only in fields. A fragment recreated through the no-argument
     // constructor has both set to null, so updateCartNotification and updateTotalPrice then do
@@ -86,24 +89,24 @@ class CategorySingleFragment : BaseFragment<CategoryMainView,CategoryMainPresent
         // Stops the pull-to-refresh spinner so it does not keep running over an empty result.
         swipeRefreshLayout.isRefreshing = false
         frmInclude.visibility = View.VISIBLE
-        UserDashboardFragment().getSnackbar()?.dismiss()
+        UserDashboardFragment().snackbar?.dismiss()
         super.showEmptyView(msg)
     }
 
     override fun hideLoading() {
         frmInclude.visibility = View.GONE
-        UserDashboardFragment().getSnackbar()?.show()
+        UserDashboardFragment().snackbar?.show()
         super.hideLoading()
     }
 
     override fun showLoading() {
         frmInclude.visibility = View.VISIBLE
-        UserDashboardFragment().getSnackbar()?.dismiss()
+        UserDashboardFragment().snackbar?.dismiss()
         super.showLoading()
     }
 
     override fun hideEmptyView() {
-        UserDashboardFragment().getSnackbar()?.show()
+        UserDashboardFragment().snackbar?.show()
         frmInclude.visibility = View.GONE
         super.hideEmptyView()
     }
@@ -112,8 +115,8 @@ class CategorySingleFragment : BaseFragment<CategoryMainView,CategoryMainPresent
         return CategoryMainPresenter(context!!)
     }
 
-    override fun setAdapter(list: List<Category>) {
-        UserDashboardFragment().getSnackbar()?.show()
+    override fun setAdapter(list: MutableList<Category>) {
+        UserDashboardFragment().snackbar?.show()
         swipeRefreshLayout.isRefreshing = false
         categoryList?.clear()
         // The bottom margin is kept only while the stored cart count is non-empty. Otherwise the

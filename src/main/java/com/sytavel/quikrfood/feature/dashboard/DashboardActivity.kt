@@ -62,7 +62,7 @@ import java.util.ArrayList
  * used to display the home screen
  *
  */
-class DashboardActivity : UtilActivity<UserDashboardView?, UserDashboardPresenter>(),
+class DashboardActivity : UtilActivity<UserDashboardView, UserDashboardPresenter>(),
     UserDashboardView,
     SearchView.OnQueryTextListener {
     private var layoutProgress: RelativeLayout? = null
@@ -599,7 +599,7 @@ class DashboardActivity : UtilActivity<UserDashboardView?, UserDashboardPresente
     /**
      * The dashboard has no list to show, so setList does nothing.
      */
-    override fun setList(list: ArrayList<Any>?) {}
+    override fun setList(list: ArrayList<Any>) {}
 
     fun showSnackBar() {
         snackbar?.show()
@@ -731,9 +731,9 @@ class DashboardActivity : UtilActivity<UserDashboardView?, UserDashboardPresente
     private fun callWareHouse() {
         // The flag is cleared before the sheet is shown, so the picker appears on the first launch
         // only, even if it is dismissed without a choice.
-        if (GlobalUtils.getFromPrefBoolean(Constant.isFirstTimeLaunch, this)) {
+        if (GlobalUtils.getFromPrefBoolean(Constant.IsFirstTimeLaunch, this)) {
 
-            GlobalUtils.savePrefBoolean(Constant.isFirstTimeLaunch, false, this)
+            GlobalUtils.savePrefBoolean(Constant.IsFirstTimeLaunch, false, this)
             BottomSheetMenu(
                 this@DashboardActivity,
                 object : DialogListner {

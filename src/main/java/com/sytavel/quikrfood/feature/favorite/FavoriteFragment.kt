@@ -115,7 +115,7 @@ class FavoriteFragment : BaseFragment<FavouriteView, FavouritePresenter>(), Favo
                     GlobalUtils.savePrefBoolean(Constant.REFRESH_FAVORITE, false, activity!!)
                 } else {
                     // With no pending refresh, the presenter's regular data load is used.
-                    presenter.data
+                    presenter.getData()
                 }
             }
         } else {

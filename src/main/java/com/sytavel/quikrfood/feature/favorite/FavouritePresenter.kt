@@ -36,7 +36,7 @@ class FavouritePresenter(private val context: Context) : MvpBasePresenter<Favour
             }
         } else {
             // Offline: fall back to the locally stored favorites
-            interactor!!.getFavoriteDataDB()
+            interactor!!.favoriteDataDB
                 .subscribe({ list: List<Favorite> ->
                     onSuccess(list)
                 },
@@ -54,7 +54,7 @@ class FavouritePresenter(private val context: Context) : MvpBasePresenter<Favour
     fun getData() {
         if (view!=null)
         view!!.showLoading()
-        interactor!!.getFavoriteDataDB().subscribe({ list: List<Favorite> ->
+        interactor!!.favoriteDataDB.subscribe({ list: List<Favorite> ->
             onSuccess(list)
         }
         )

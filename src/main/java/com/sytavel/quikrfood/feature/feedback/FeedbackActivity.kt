@@ -171,15 +171,15 @@ class FeedbackActivity : UtilActivity<FeedbackView, FeedbackPresenter>(), Feedba
         }
     }
 
-    override fun setFeedbackCategory(list: MutableList<FeedbackSection>) {
+    override fun setFeedbackCategory(list: List<FeedbackSection>?) {
         btnSubmit?.visibility = View.VISIBLE
         edtFeedback?.visibility = View.VISIBLE
         spnCategory?.visibility = View.VISIBLE
         // The existing list instance is kept and refilled, so the click handler, which indexes
         // feedbackList, sees the new sections.
-        if (feedbackList == null) feedbackList = list else {
+        if (feedbackList == null) feedbackList = list?.toMutableList() else {
             feedbackList?.clear()
-            feedbackList!!.addAll(list)
+            feedbackList!!.addAll(list.orEmpty())
         }
         val spinnerArray = getSpinnerList(feedbackList!!)
         spinnerAdapter = ArrayAdapter(this,

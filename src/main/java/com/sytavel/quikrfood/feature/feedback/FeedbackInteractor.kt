@@ -16,7 +16,7 @@ class FeedbackInteractor {
      * Gets the access token through LoginManager first, then loads the categories with it. An
      * error in either step fails the Single.
      */
-    fun getFeedbackAccessCategory(context: Context, sessionId: String): Single<MutableList<FeedbackSection>> {
+    fun getFeedbackAccessCategory(context: Context, sessionId: String): Single<List<FeedbackSection>> {
         return loginManager.getAccessToken(context).
             flatMap { accessToken -> repository.getFeedbackCategory(accessToken, sessionId) }
     }
@@ -24,11 +24,11 @@ class FeedbackInteractor {
     /**
      * Uses the token stored in preferences as it is, without going through LoginManager.
      */
-    fun getFeedbackCategory(context: Context, sessionId: String): Single<MutableList<FeedbackSection>> {
+    fun getFeedbackCategory(context: Context, sessionId: String): Single<List<FeedbackSection>> {
         return repository.getFeedbackCategory(GlobalUtils.getFromPref(Constant.ACCESS_TOKEN, context), sessionId)
     }
 
-    fun getFeedbackCategoryDb(): Single<MutableList<FeedbackSection>> {
+    fun getFeedbackCategoryDb(): Single<List<FeedbackSection>> {
         return repository.getFeedbackCategoryDB()
     }
 

@@ -35,8 +35,8 @@ class CategoryProductAdapter(
         val item = list[position]
         // Only CategoriesVH rows are bound; any other BaseVH is left untouched.
         if (holder is CategoriesVH) {
-            Picasso.get().load(item.getIcon()).into(holder.getImageView())
-            holder.getItemName().text = item.getTitle()
+            Picasso.get().load(item.icon).into(holder.imageView)
+            holder.itemName.text = item.title
         }
     }
 

@@ -315,7 +315,7 @@ class HomeAdapter(private var activity: Activity?, private val list: List<Any>, 
             }
             val adapter = BannerPagerAdapter(mContext.element!!, model.list, listner)
             (holder).viewPager.adapter = adapter
-            (holder as BannerVH).pagerTimer.setTotalPage(model.list.size)
+            (holder as BannerVH).pagerTimer.totalPage = model.list.size
         } else {
             // For CATEGORY_ITEM the whole element is the category list shown in this row, not a
             // single model.
@@ -334,7 +334,7 @@ class HomeAdapter(private var activity: Activity?, private val list: List<Any>, 
                     val map = HashMap<String, String>()
                     map["title"] = title[adpIndex].title!!
                     map[Constant.ID] = title[adpIndex].id.toString()
-                    DataResult.getInstance().setCategoryProductCall(title[adpIndex].hasProduct!!)
+                    DataResult.getInstance().categoryProductCall = title[adpIndex].hasProduct!!
                     ProfileCategoryResult.getInstance().setData(title[adpIndex])
                     GlobalUtils.navigateActivitywithData(h.itemView.context, false, CategoryActivity::class.java, map, 0, 0)
                 }

@@ -66,11 +66,11 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>, HomeView,
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            if (TaxCurrencyResult.getInstance().homeRefresh!!
+            if (TaxCurrencyResult.getInstance().getHomeRefresh()!!
                 && activity != null
             ) {
                 // Cleared before reloading so one refresh request triggers one load.
-                TaxCurrencyResult.getInstance().homeRefresh = false
+                TaxCurrencyResult.getInstance().setHomeRefresh(false)
                 // A warehouse change takes the fetch path; otherwise the normal getData load runs.
                 if (GlobalUtils.getFromPrefBoolean(Constant.CHANGE_WAREHOUSE, context!!)
                 ) {
@@ -132,12 +132,12 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>, HomeView,
         presenter.getData()
     }
 
-    override fun setAdapter(list: MutableList<Any>) {
+    override fun setAdapter(list: List<Any>) {
         swipeRefreshLayout!!.isRefreshing = false
         // this.list keeps a copy of the latest items, while the new adapter below is built on the
         // passed list.
         if (this.list == null)
-            this.list = list
+            this.list = list.toMutableList()
         else {
             this.list!!.clear()
             this.list!!.addAll(list)

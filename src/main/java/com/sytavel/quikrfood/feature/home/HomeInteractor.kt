@@ -22,9 +22,9 @@ class HomeInteractor {
      */
     fun getHomeData(context: Context, sessionId: String): Single<HomeData> {
         return homeRepository.getHomeData(
-            token = GlobalUtils.getFromPref(Constant.ACCESS_TOKEN, context),
-            warehouse = GlobalUtils.getFromPref(Constant.WAREHOUSE, context),
-            dummy = false,
+            accessToken = GlobalUtils.getFromPref(Constant.ACCESS_TOKEN, context),
+            id = GlobalUtils.getFromPref(Constant.WAREHOUSE, context),
+            isDelete = false,
             sessionId = sessionId
         )
             .flatMap { homeList ->
@@ -67,9 +67,9 @@ class HomeInteractor {
      */
     fun getHome(context: Context, accessToken: String, sessionId: String): Single<HomeData> {
         return homeRepository.getHomeData(
-            token = accessToken,
-            warehouse = GlobalUtils.getFromPref(Constant.WAREHOUSE, context),
-            dummy = false,
+            accessToken = accessToken,
+            id = GlobalUtils.getFromPref(Constant.WAREHOUSE, context),
+            isDelete = false,
             sessionId = sessionId
         ).flatMap { homeList ->
             categorRepository.getCategoryHomeData(

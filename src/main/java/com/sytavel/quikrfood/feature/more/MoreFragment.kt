@@ -26,6 +26,7 @@ import com.sytavel.quikrfood.feature.shared.listener.OnClickListenerVoid
 import com.sytavel.quikrfood.feature.storeStock.StoreStockActivity
 import com.sytavel.quikrfood.initial.BaseFragment
 import com.sytavel.quikrfood.utils.GlobalUtils
+import com.sytavel.quikrfood.utils.constants.ApiConstants
 
 /**
  * Settings-style "More" screen. Which rows show depends on User.instance, read once when the views
@@ -102,8 +103,8 @@ class MoreFragment : BaseFragment<MoreView, MorePresenter>, MoreView {
         borderSerialNumber = mainView!!.findViewById<View>(R.id.borderSerialNumber) as View
         val user = User.instance
         // Exit is shown or hidden here first. The userType checks below run afterwards and can
-        // override this: "user" hides Exit even when hideExit_2 is false.
-        if(user.hideExit_2){
+        // override this: "user" hides Exit even when hideExit is false.
+        if(user.getHideExit()){
             txtExit!!.visibility = View.GONE
             borderExit!!.visibility = View.GONE
         }
@@ -138,7 +139,7 @@ class MoreFragment : BaseFragment<MoreView, MorePresenter>, MoreView {
                 }
             })
         }else if (user.userType=="user"){
-            // Plain users never see Exit, serial numbers or store stock, whatever hideExit_2 says.
+            // Plain users never see Exit, serial numbers or store stock, whatever hideExit says.
             txtSerialNumbers!!.visibility = View.GONE
             borderSerialNumber!!.visibility = View.GONE
             txtStoreStock!!.visibility = View.GONE
@@ -319,7 +320,7 @@ class MoreFragment : BaseFragment<MoreView, MorePresenter>, MoreView {
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=${activity?.packageName}")
+                    Uri.parse(ApiConstants.url("http://play.google.com/store/apps/details?id=${activity?.packageName}"))
                 )
             )
         }

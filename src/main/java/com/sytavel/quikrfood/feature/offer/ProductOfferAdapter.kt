@@ -133,7 +133,7 @@ class ProductOfferAdapter(
                         context.getString(R.string.login_cart_message),
                         object : DialogListner {
                             override fun onOkClicked() {
-                                val data = HashMap<String, Any?>()
+                                val data = HashMap<String, Any>()
                                 // The login screen receives an empty type and the current order
                                 // id.
                                 data["type"] = ""

@@ -53,7 +53,7 @@ class ProductOfferPresenter(private val context: Context) : MvpBasePresenter<Pro
         } else {
             // With no network, the offers come from offlineOfferProduct and sessionId is only
             // passed on to getData.
-            interactor?.offlineOfferProduct
+            interactor?.getOfflineOfferProduct()
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe({ products ->
                         if (products != null)
@@ -77,7 +77,7 @@ class ProductOfferPresenter(private val context: Context) : MvpBasePresenter<Pro
         } else {
             if (view != null) {
                 view?.hideLoading()
-                view?.showEmptyView(context?.getString(R.string.text_no_offer_product))
+                view?.showEmptyView(context.getString(R.string.text_no_offer_product))
             }
         }
     }

@@ -51,7 +51,7 @@ import com.sytavel.quikrfood.utils.constants.Constant
 import java.util.ArrayList
 import java.util.HashMap
 
-class ProductDetailActivity : UtilActivity<ProductDetailView?, ProductDetailPresenter>(), ProductDetailView, SwipeRefreshLayout.OnRefreshListener {
+class ProductDetailActivity : UtilActivity<ProductDetailView, ProductDetailPresenter>(), ProductDetailView, SwipeRefreshLayout.OnRefreshListener {
     private var viewPager: ViewPager? = null
     private var txtPrice: TextView? = null
     private var txtOldPrice: TextView? = null
@@ -435,11 +435,11 @@ class ProductDetailActivity : UtilActivity<ProductDetailView?, ProductDetailPres
         // ic_fav_vector, false shows ic_favorite_selected_vector.
         this.isLiked = isLiked
         if (isLiked) {
-            getProgressBar()?.visibility = View.GONE
+            progressBar?.visibility = View.GONE
             imgFavorite?.visibility = View.VISIBLE
             imgFavorite!!.setImageResource(R.drawable.ic_fav_vector)
         } else {
-            getProgressBar()?.visibility = View.GONE
+            progressBar?.visibility = View.GONE
             imgFavorite?.visibility = View.VISIBLE
             imgFavorite!!.setImageResource(R.drawable.ic_favorite_selected_vector)
         }
@@ -457,14 +457,14 @@ class ProductDetailActivity : UtilActivity<ProductDetailView?, ProductDetailPres
                     //for event logs
                     eventLogs?.screenEvent(eventLogs?.getCreateEvent(this@ProductDetailActivity),
                         "Favorite", this@ProductDetailActivity, v, "UnFavorite")
-                    getProgressBar()?.visibility = View.VISIBLE
+                    progressBar?.visibility = View.VISIBLE
                     imgFavorite?.visibility = View.GONE
                     presenter.deleteFavorite(favoriteID!!, sessionId)
                 } else {
                     //for event logs
                     eventLogs?.screenEvent(eventLogs?.getCreateEvent(this@ProductDetailActivity),
                         "Favorite", this@ProductDetailActivity, v, "Favorite")
-                    getProgressBar()?.visibility = View.VISIBLE
+                    progressBar?.visibility = View.VISIBLE
                     imgFavorite?.visibility = View.GONE
                     presenter.postFavorite(productID!!, sessionId)
                 }
@@ -593,7 +593,7 @@ class ProductDetailActivity : UtilActivity<ProductDetailView?, ProductDetailPres
     fun callDialog(productData: Product?) {
         val addToCart = AddToCartFragment(object : OnFinishListener<CartProduct> {
             override fun onSuccess(t: CartProduct) {
-                DataResult.getInstance().setCallProductApiCart(true)
+                DataResult.getInstance().callProductApiCart = true
                 updateCartNotification(getString(R.string.success_cart_message))
             }
 

@@ -209,7 +209,7 @@ class ProductDetailPresenter(val context: Context) : MvpBasePresenter<ProductDet
     private fun cartSuccess(cart: Cart, id: String, time: String, sessionId: String) {
         // An unsynced cart is replaced by the server cart. A synced cart has its local products
         // posted to the server first, and then the detail is reloaded.
-        if (!cart.isSync() || cart == null) {
+        if (!cart.isSync || cart == null) {
             if (view != null) {
                 cartInteractor.getCart(context, GlobalUtils.getFromPref(Constant.WAREHOUSE, context), sessionId)?.observeOn(AndroidSchedulers.mainThread())?.subscribe({
                     // The cart item count is stored as a string, for example "3" for three

@@ -97,13 +97,13 @@ class ProductRepository {
                 // is still emitted with whatever fields were set before it.
                 try{
                 for (`object` in cartlist) {
-                    val id: String? = `object`.getProduct()!!.getId()
+                    val id: String? = `object`.product!!.id
                     if (id == product.id) {
-                        product.quantity = `object`.getQuantity()
-                        product.unit = `object`.getProduct()?.getUnits()?.title
+                        product.quantity = `object`.quantity
+                        product.unit = `object`.product?.units?.title
                         product.cartProductId = `object`.id
-                        product.price = `object`.getProduct()?.getUnits()?.sellingPrice
-                        product.note = `object`.getNote()
+                        product.price = `object`.product?.units?.sellingPrice
+                        product.note = `object`.note
                     }
                 }
             } catch(e: Exception) {
@@ -151,13 +151,13 @@ class ProductRepository {
         if (subQuery.findFirst() != null) {
             val category = subQuery.findFirst()
             if (category != null) {
-                categoryId = category.getId()
+                categoryId = category.id
             }
         } else {
             if (query.findFirst() != null) {
                 val category = query.findFirst()
                 if (category != null) {
-                    categoryId = category.getId()
+                    categoryId = category.id
                 }
             } else {
                 categoryId = ""
@@ -180,14 +180,14 @@ class ProductRepository {
                 val category = subQuery.findFirst()
                 var title: String? = null
                 if (category != null) {
-                    title = category.getTitle()
+                    title = category.title
                 }
                 e.onSuccess(title!!)
             } else if (query.findFirst() != null) {
                 val category = query.findFirst()
                 var title: String? = null
                 if (category != null) {
-                    title = category.getTitle()
+                    title = category.title
                 }
                 e.onSuccess(title!!)
             }
@@ -195,7 +195,7 @@ class ProductRepository {
     }
 
     fun getOfferProduct(
-        accessToken: String?,
+        accessToken: String,
         warehouseId: String,
         sessionId: String
     ): Single<List<Product>> {

@@ -42,6 +42,13 @@ class ProfileInteractor {
         return profileRepository.getOfflineProfile()
     }
 
+    /**
+     * Property form of getOfflineProfile() for Kotlin callers.
+     */
+    @get:JvmName("offlineProfileSingle")
+    val offlineProfile: Single<Profile>
+        get() = getOfflineProfile()
+
     fun getSalesStore(storeId: String?): Single<Store> {
          return profileRepository.getSalesStoreDb(storeId)
     }

@@ -47,9 +47,9 @@ class ProfileRepository {
      */
     fun getProfile(accessToken: String, context: Context, sessionId: String): Single<Profile> {
         return Single.create {
-            // The parameter names cross over here: the caller's accessToken is sent as
-            // xAccessToken, and sessionId is sent as accessToken.
-            apiService.getProfile(token = API_TOKEN, accessToken = sessionId, xAccessToken = accessToken).subscribeOn(Schedulers.io())
+            // The caller's accessToken is sent as the Authorization header and sessionId as the
+            // Session-Id header.
+            apiService.getProfile(apiKey = API_TOKEN, sessionId = sessionId, authorization = accessToken).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                         if (response.isSuccessful) {
                             val profile = response.body()?.get()
@@ -129,7 +129,7 @@ class ProfileRepository {
 
     fun sendEmail(accessToken: String, sessionId: String): Single<VerifyEmail> {
         return Single.create {
-            apiServiceV2.sendEmail(token = API_TOKEN, accessToken = sessionId, xAccessToken = accessToken).subscribeOn(Schedulers.io())
+            apiServiceV2.sendEmail(apiKey = API_TOKEN, sessionToken = sessionId, bearer = accessToken).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                         if (response.isSuccessful) {
                             // Only the body's message field is emitted.
@@ -222,8 +222,8 @@ class ProfileRepository {
 
     fun updateStoreInfo(accessToken: String, requestBody: String, storeInfoId: String, storeId: String): Single<StoreInfos> {
         return Single.create {
-            // storeId fills both of the first two parameters, and storeInfoId is sent as type.
-            apiService.updateStoreInfo(storeId, storeId, token = API_TOKEN, accessToken = accessToken, body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), requestBody), type = storeInfoId)
+            // storeId fills both of the first two parameters (Store-Id header and path).
+            apiService.updateStoreInfo(storeId, storeId, apiKey = API_TOKEN, authorization = accessToken, requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), requestBody), storeInfoId = storeInfoId)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                         if (response.isSuccessful) {
                             val success = response.body()?.get()
@@ -305,7 +305,7 @@ class ProfileRepository {
 
     fun updateProfile(accessToken: String, json: String, profileID: String, sessionId: String): Single<Profile> {
         return Single.create {
-            apiService.updateProfile(id = profileID, token = API_TOKEN, accessToken = accessToken, body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json), xAccessToken = sessionId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
+            apiService.updateProfile(profileId = profileID, apiKey = API_TOKEN, authorization = accessToken, requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json), sessionId = sessionId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
 
                 if (response.isSuccessful) {
                     val profile = response.body()?.get()
@@ -362,9 +362,9 @@ class ProfileRepository {
         return Single.create {
             val filetype = RequestBody.create("text/plain".toMediaTypeOrNull(), type)
             val requestFile = RequestBody.create("*/*".toMediaTypeOrNull(), imageFile)
-            // The URL path takes User.storeid, not the storeId argument, which is sent as
-            // sessionID. The two can differ if User was not updated by getProfile.
-            apiService.uploadStoreImage(path = User.getInstance().storeid, token = API_TOKEN, accessToken = accessToken, sessionID = storeId, type = filetype, image = MultipartBody.Part.createFormData("image", imageFile.path, requestFile))
+            // The URL path takes User.storeid, not the storeId argument, which is sent as the
+            // Store-Id header. The two can differ if User was not updated by getProfile.
+            apiService.uploadStoreImage(id = User.getInstance().storeid, apiKey = API_TOKEN, authorization = accessToken, storeId = storeId, type = filetype, image = MultipartBody.Part.createFormData("image", imageFile.path, requestFile))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response -> if (response.isSuccessful) {
                     val store = response.body()?.get()
                     val realm = Realm.getDefaultInstance()
@@ -393,7 +393,7 @@ class ProfileRepository {
 
     fun deleteStoreImage(accessToken: String, storeId: String, json: String, selectedImages: List<Images>): Single<Any> {
         return Single.create {
-            apiService.deleteStoreImages(path = User.getInstance().storeid, token = API_TOKEN, accessToken = accessToken, sessionID = storeId, body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
+            apiService.deleteStoreImages(storeIdPath = User.getInstance().storeid, apiKey = API_TOKEN, authorization = accessToken, storeId = storeId, requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                 if (response.isSuccessful) {
                     // Local Images rows are removed only after the server accepts the delete. The
                     // "" result carries no data.
@@ -431,7 +431,7 @@ class ProfileRepository {
      */
     fun postPassword(accessToken: String, json: String): Single<Profile> {
         return Single.create {
-            apiService.changePassword(token = API_TOKEN, accessToken = accessToken, body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
+            apiService.changePassword(apiKey = API_TOKEN, authorization = accessToken, requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                 if (response.isSuccessful) {
                     val profile = response.body()?.get()
 

@@ -28,8 +28,11 @@ class User {
             this.userType = userType
         }
 
-    var storeid: String?
-        get() = storeID
+    /**
+     * Empty until a store is set, so it can be sent as a header or path value.
+     */
+    var storeid: String
+        get() = storeID ?: ""
         set(storeID) {
             this.storeID = storeID
         }
@@ -69,5 +72,12 @@ class User {
             }
             return INSTANCE!!
         }
+
+        /**
+         * Property form of getInstance() for Kotlin callers.
+         */
+        @get:JvmName("instanceProperty")
+        val instance: User
+            get() = getInstance()
     }
 }

@@ -33,8 +33,7 @@ class QuickListPresenter(internal var context: Context) : MvpBasePresenter<Quick
      * Reading this property starts a reload. When online it fetches from the network and refreshes
      * the cart count. When offline it reads the local database.
      */
-    val quickListonSwipe: Unit
-        get() {
+    fun getQuickListonSwipe() {
             if (GlobalUtils.isNetworkAvailable(context)) {
                 view?.showLoading()
                 var getquickins = quickListInteractor.getQuickList(context, "")
@@ -44,7 +43,7 @@ class QuickListPresenter(internal var context: Context) : MvpBasePresenter<Quick
                     this.onSuccess(response1.quickList)
                 }) { throwable1 -> this.onFailure(throwable1.localizedMessage) }
             } else {
-                quickListInteractor.quickListDataDB.subscribe({ response -> this.onSuccess(response) }) { throwable -> this.onFailure(throwable.localizedMessage) }
+                quickListInteractor.getQuickListDataDB().subscribe({ response -> this.onSuccess(response) }) { throwable -> this.onFailure(throwable.localizedMessage) }
             }
         }
 
@@ -61,18 +60,17 @@ class QuickListPresenter(internal var context: Context) : MvpBasePresenter<Quick
      * Reading this property reloads the list from the local database. The success dialog reads it
      * after OK.
      */
-    val data: Unit
-        get() {
+    fun getData() {
             if (view != null)
                 view!!.showLoading()
-            quickListInteractor.quickListDataDB.subscribe({ response -> this.onSuccess(response) }) { throwable -> this.onFailure(throwable.localizedMessage) }
+            quickListInteractor.getQuickListDataDB().subscribe({ response -> this.onSuccess(response) }) { throwable -> this.onFailure(throwable.localizedMessage) }
         }
 
     /**
      * Does nothing once the view is detached. An empty list shows the no-data message instead of
      * an adapter.
      */
-    override fun onSuccess(quickList: List<QuickList>?) {
+    override fun onSuccess(quickList: List<QuickList>) {
 
         if (view != null) {
             view!!.hideLoading()
@@ -123,7 +121,7 @@ class QuickListPresenter(internal var context: Context) : MvpBasePresenter<Quick
                     view!!.uncheckCheckBox()
                     CustomDialog.showMessagePop(context, context.getString(R.string.success_items_added_successfully), object : DialogListner {
                         override fun onOkClicked() {
-                            data
+                            getData()
                         }
                     })
                 }
@@ -144,7 +142,7 @@ class QuickListPresenter(internal var context: Context) : MvpBasePresenter<Quick
                     view!!.uncheckCheckBox()
                     CustomDialog.showMessagePop(context, context.getString(R.string.success_items_added_successfully), object : DialogListner {
                         override fun onOkClicked() {
-                            data
+                            getData()
                         }
                     })
                 }
@@ -215,7 +213,7 @@ class QuickListPresenter(internal var context: Context) : MvpBasePresenter<Quick
                 for (cartProduct in list) {
                     if (quickList[i].product!!.id.equals(cartProduct.product!!.id, ignoreCase = false)) {
 
-                        quickList[i].inCart = true
+                        quickList[i].isInCart = true
                         quickList[i].product!!.quantity = cartProduct.quantity
                         quickList[i].product!!.unit = if (cartProduct.product != null && cartProduct.product!!.units != null)
                             cartProduct.product!!.units!!.title

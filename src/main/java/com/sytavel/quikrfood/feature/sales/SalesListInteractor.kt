@@ -45,6 +45,13 @@ class SalesListInteractor {
         }
     }
 
+    /**
+     * Property form of getSaleDashboardDB() for Kotlin callers.
+     */
+    @get:JvmName("saleDashboardDBSingle")
+    val saleDashboardDB: Single<SalesData>
+        get() = getSaleDashboardDB()
+
     fun getSaleDashboardDB(): Single<SalesData> {
         return Single.create { source ->
             salesListRepository.getSalesDashboardDb().subscribe({

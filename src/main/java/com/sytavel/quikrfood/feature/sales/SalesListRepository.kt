@@ -19,7 +19,7 @@ class SalesListRepository {
         apiService = RetrofitHelper.getInstance().authService
     }
 
-    fun getSalesDashboard(accessToken: String): Single<MutableList<SalesDashboardModel>> {
+    fun getSalesDashboard(accessToken: String): Single<List<SalesDashboardModel>> {
         // Wraps the API call so the caller gets one result; the outcome is delivered on the main
         // thread.
         return Single.create { e ->
@@ -70,7 +70,7 @@ class SalesListRepository {
         }
     }
 
-    fun getSalesDashboardDb(): Single<MutableList<SalesDashboardModel>> {
+    fun getSalesDashboardDb(): Single<List<SalesDashboardModel>> {
         return Single.create {
             val realmDb = Realm.getDefaultInstance()
             realmDb.beginTransaction()

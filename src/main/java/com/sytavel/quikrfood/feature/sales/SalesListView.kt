@@ -7,7 +7,7 @@ import com.sytavel.quikrfood.initial.BaseView
  * Contract for the sales screen; sales data and the store list arrive through separate calls.
  */
 interface SalesListView : BaseView {
-    fun setSalesData(categoryList: MutableList<SalesDashboardModel>)
+    fun setSalesData(categoryList: List<SalesDashboardModel>)
     fun hideRecyclerView()
     fun init()
     fun setAdapter(list: List<Store>)

@@ -225,7 +225,7 @@ class SearchActivity : UtilActivity<SearchActivityView, SearchPresenter>(), Sear
                     override fun onUpdateCart(position: Int) {
                         eventLogs?.screenEvent(eventLogs?.getCreateEvent(this@SearchActivity), "Update to Cart", this@SearchActivity, recyclerView, "Search")
                         // Sets the shared DataResult flag before showing the confirmation.
-                        DataResult.getInstance().setCallProductApiCart(true)
+                        DataResult.getInstance().callProductApiCart = true
 
                         callSnackBar(getString(R.string.success_cart_product_updated))
                         adapter.notifyDataSetChanged()
@@ -237,7 +237,7 @@ class SearchActivity : UtilActivity<SearchActivityView, SearchPresenter>(), Sear
                         // product in place, so the row reflects the cart without a new search.
                         eventLogs?.screenEvent(eventLogs?.getCreateEvent(this@SearchActivity), "Add To Cart", this@SearchActivity, recyclerView, "Search")
                         callSnackBar(getString(R.string.success_cart_message))
-                        DataResult.getInstance().setCallProductApiCart(true)
+                        DataResult.getInstance().callProductApiCart = true
                         (list!![position].items[productIndex] as Product).quantity = cartProduct.quantity
                         (list!![position].items[productIndex] as Product).unit = cartProduct.product?.units?.title
                         (list!![position].items[productIndex] as Product).cartProductId = cartProduct.id

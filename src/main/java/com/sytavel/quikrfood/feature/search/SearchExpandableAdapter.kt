@@ -173,7 +173,7 @@ class SearchExpandableAdapter(groups: List<ExpandableGroup<*>>, var type: String
                             {
                                 // The login screen receives this adapter's type and the current
                                 // order id.
-                                val data= HashMap<String, Any?>()
+                                val data= HashMap<String, Any>()
                                 data["type"]= this@SearchExpandableAdapter.type
                                 data["id"]= OrderResult.getInstance().getID()
 

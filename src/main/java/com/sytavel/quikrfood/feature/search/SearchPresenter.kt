@@ -61,7 +61,7 @@ class SearchPresenter(private val context: Context): MvpBasePresenter<SearchActi
             view?.let {
                 it.hideLoading()
                 it.hideEmptyView()
-                it.setAdapter(searchData)
+                it.setAdapter(searchData.toMutableList())
 
             }
         },
@@ -77,7 +77,7 @@ class SearchPresenter(private val context: Context): MvpBasePresenter<SearchActi
         return subCategoryList?.sortedBy { it.title }?.toCollection(ArrayList())
     }
 
-    private fun sortedProduct(productList: List<Product>?): List<Product>? {
+    private fun sortedProduct(productList: List<Product>?): List<Product> {
         return productList!!.sortedBy { it.title }!!.toCollection(ArrayList())
     }
 

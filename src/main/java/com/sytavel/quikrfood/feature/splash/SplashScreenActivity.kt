@@ -19,8 +19,10 @@ import com.android.installreferrer.api.ReferrerDetails
 import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.shared.EventLogs
 import com.sytavel.quikrfood.feature.shared.listener.DialogListner
+import com.sytavel.quikrfood.feature.update.UpdateFragment
 import com.sytavel.quikrfood.utils.CustomDialog
 import com.sytavel.quikrfood.utils.GlobalUtils
+import com.sytavel.quikrfood.utils.constants.ApiConstants
 import com.sytavel.quikrfood.utils.constants.Constant
 
 import org.jsoup.Jsoup
@@ -74,14 +76,17 @@ class SplashScreenActivity : UtilActivity<SplashView, SplashPresenter>() , Splas
             )
         }
 
-        // Retry only restores the logo and hides the error views. It starts no new request.
+        // Retry restores the logo, hides the error views and asks for the app info again.
         btnRetry!!.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
                 logo!!.visibility = View.VISIBLE
                 txtError!!.visibility = View.GONE
                 btnRetry!!.visibility = View.GONE
+                presenter.appInfoCall(sessionId)
             }
         })
+        // App info (and the warehouse pre-fetch) first; the presenter then calls navigateToActivity.
+        presenter.appInfoCall(sessionId)
     }
 
     override fun onResume() {
@@ -94,12 +99,34 @@ class SplashScreenActivity : UtilActivity<SplashView, SplashPresenter>() , Splas
     }
 
     @Throws(PackageManager.NameNotFoundException::class)
-    override fun navigateToActivity(systemtype:String){
+    override fun navigateToActivity(systemtype:String?){
         // getPackageInfo can throw NameNotFoundException, which is declared here to match
         // SplashView.
         val pInfo=packageManager.getPackageInfo(packageName, 0)
         currentVersion=pInfo.versionName
-        showBhojPopup()
+        // The store page decides: a newer version shows the update prompt, else loading starts.
+        VersionChecker(packageName, currentVersion, systemtype).execute()
+    }
+
+    private fun showUpdateOrContinue(type: String?, newVersion: String?) {
+        if (isNewer(newVersion, currentVersion)) {
+            val updateFragment = UpdateFragment()
+            updateFragment.arguments = Bundle().apply { putString("type", type); putString("version", newVersion) }
+            updateFragment.show(fragmentManager, "update")
+        } else {
+            GlobalUtils.isGuestLogin(this, "", "")
+        }
+    }
+
+    // Compares dotted versions part by part: "1.10" is newer than "1.9"; a missing version is not.
+    private fun isNewer(newVersion: String?, current: String?): Boolean {
+        val newParts = newVersion?.trim()?.split(".")?.map { it.toIntOrNull() ?: 0 } ?: return false
+        val currentParts = current?.split(".")?.map { it.toIntOrNull() ?: 0 } ?: return true
+        for (i in 0 until maxOf(newParts.size, currentParts.size)) {
+            val difference = newParts.getOrElse(i) { 0 } - currentParts.getOrElse(i) { 0 }
+            if (difference != 0) return difference > 0
+        }
+        return false
     }
 
 
@@ -175,8 +202,8 @@ class SplashScreenActivity : UtilActivity<SplashView, SplashPresenter>() , Splas
 
 
 
-    // Reads the version shown on the app's Play Store page
-    class VersionChecker (packagename:String, currentVersion:String?): AsyncTask<String?, String?, String?>() {
+    // Reads the version shown on the app's Play Store page, then shows the update prompt or goes on
+    inner class VersionChecker (packagename:String, currentVersion:String?, private val type: String?): AsyncTask<String?, String?, String?>() {
         private var packageName: String? = null
         private var currentVersion:String? = null
         private var newVersion: String? = null
@@ -190,7 +217,7 @@ class SplashScreenActivity : UtilActivity<SplashView, SplashPresenter>() , Splas
          */
         override fun doInBackground(vararg params: String?): String? {
             try {
-                newVersion = Jsoup.connect("https://play.google.com/store/apps/details?id=$packageName&hl=it")
+                newVersion = Jsoup.connect(ApiConstants.url("https://play.google.com/store/apps/details?id=$packageName&hl=it"))
                     .timeout(3000)
                     .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                     .referrer("http://www.google.com")
@@ -207,6 +234,9 @@ class SplashScreenActivity : UtilActivity<SplashView, SplashPresenter>() , Splas
             return newVersion
         }
 
+        override fun onPostExecute(result: String?) {
+            showUpdateOrContinue(type, result)
+        }
     }
 
 

@@ -9,6 +9,6 @@ import com.hannesdorfmann.mosby.mvp.MvpView
  */
 interface SplashView : MvpView{
     @Throws(PackageManager.NameNotFoundException::class)
-    fun navigateToActivity(type: String)
+    fun navigateToActivity(type: String?)
     fun showErrorView(message: String)
 }

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import io.realm.RealmResults
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 /**
@@ -79,7 +79,7 @@ class StoreStockRepository {
      */
     fun postStoreStock(accessToken: String, json: String): Single<List<StoreInventories>> {
         val single = Single.create<List<StoreInventories>> { e ->
-            apiService.postStoreInventories(User.getInstance().storeid, "YOUR_API_KEY", accessToken, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+            apiService.postStoreInventories(User.getInstance().storeid, "YOUR_API_KEY", accessToken, RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

@@ -169,11 +169,11 @@ class StoresFragment : BaseFragment<StoreView, StorePresenter>(),
             override fun onClicked(position: Int) {
                 val userObj = User.getInstance()
                 userObj.resetData()
-                userObj.setUsertype("store_user")
+                userObj.usertype = "store_user"
                 userObj.setHideExit(false)
                 // The clicked store is read from the list the adapter holds, so it follows the
                 // current spinner order.
-                userObj.setStoreid(stores[position].id!!)
+                userObj.storeid = stores[position].id!!
                 GlobalUtils.navigateActivity(context!!, true, LoadingActivity::class.java)
             }
         })
@@ -232,8 +232,8 @@ class StoresFragment : BaseFragment<StoreView, StorePresenter>(),
         // lifecycle.
         fusedLocationProviderClient!!.lastLocation.addOnSuccessListener(context!! as Activity) { location ->
             if (location != null) {
-                StoresUtils.sortByNearestLocation(location, object : OnFinishListener<MutableList<Store>> {
-                    override fun onSuccess(data: MutableList<Store>) {
+                StoresUtils.sortByNearestLocation(location, object : OnFinishListener<List<Store>> {
+                    override fun onSuccess(data: List<Store>) {
                         locationSortList.clear()
                         locationSortList.addAll(data)
                         setalphabeticalList(data)

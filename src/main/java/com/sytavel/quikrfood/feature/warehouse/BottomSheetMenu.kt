@@ -83,12 +83,11 @@ class BottomSheetMenu(private val context: Context, private val listener: Dialog
         frmInclude!!.visibility = View.GONE
     }
 
-    override fun setAdapter(list: MutableList<Warehouse>?) {
+    override fun setAdapter(list: List<Warehouse>) {
         if (this.warehouseList == null) {
-            this.warehouseList = list
+            this.warehouseList = list.toMutableList()
         }else {
             this.warehouseList?.clear()
-            // A null list throws here.
             this.warehouseList?.addAll(list!!)
         }
         adapter?.notifyDataSetChanged()

@@ -23,7 +23,7 @@ import com.sytavel.quikrfood.utils.TaxCurrencyResult
 import com.sytavel.quikrfood.utils.WarehouseResult
 import com.sytavel.quikrfood.utils.constants.Constant
 
-class WarehouseFragment : DialogFragment(), WarehouseView {
+class WarehouseFragment : DialogFragment, WarehouseView {
 
     private var mainView: View? = null
 
@@ -143,7 +143,7 @@ class WarehouseFragment : DialogFragment(), WarehouseView {
                 if (warehouse.isDefault) {
                     if (TextUtils.isEmpty(GlobalUtils.getFromPref(Constant.ACCESS_TOKEN, activity!!))) {
                         WarehouseResult.getInstance().id = warehouse.id!!
-                        WarehouseResult.getInstance().isGuestUsers = true
+                        WarehouseResult.getInstance().guestUsers = true
                     }
                 }
                 if (warehouse.isDefault) {
@@ -201,9 +201,9 @@ class WarehouseFragment : DialogFragment(), WarehouseView {
      * The contents are replaced in place so the adapter keeps the list it was built with and
      * notifyDataSetChanged shows the new data.
      */
-    override fun setAdapter(list: MutableList<Warehouse>?) {
+    override fun setAdapter(list: List<Warehouse>) {
         if (warehouseList == null) {
-            warehouseList = list
+            warehouseList = list.toMutableList()
         } else {
             warehouseList!!.clear()
             warehouseList?.addAll(list!!)
@@ -220,7 +220,7 @@ class WarehouseFragment : DialogFragment(), WarehouseView {
             if (warehouse.isDefault) {
                 GlobalUtils.savePref(Constant.WAREHOUSE, warehouse.id!!, activity!!)
                 if (prevWarehouse != warehouse.id) {
-                    TaxCurrencyResult.getInstance().isHomeRefresh = true
+                    TaxCurrencyResult.getInstance().setHomeRefresh(true)
                     GlobalUtils.savePrefBoolean(Constant.CHANGE_WAREHOUSE, true, activity!!)
                     GlobalUtils.savePrefBoolean(Constant.REFRESH_CATEGORY, true, activity!!)
                     GlobalUtils.savePrefBoolean(Constant.REFRESH_FAVORITE, true, activity!!)

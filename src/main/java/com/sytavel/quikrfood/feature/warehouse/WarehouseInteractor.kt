@@ -19,19 +19,19 @@ class WarehouseInteractor {
 
     }
 
-    fun getAccessWarehouse(context: Context, id: String, sessionId: String): Single<MutableList<Warehouse>> {
+    fun getAccessWarehouse(context: Context, id: String, sessionId: String): Single<List<Warehouse>> {
         // Gets a fresh access token first, then fetches with it.
         return loginManager.getAccessToken(context).flatMap { response -> warehouseRepository.getWarehouse(response, id, sessionId) }
     }
 
-    fun getWarehouse(context: Context, id: String, sessionId: String): Single<MutableList<Warehouse>> {
+    fun getWarehouse(context: Context, id: String, sessionId: String): Single<List<Warehouse>> {
         val accessToken = GlobalUtils.getFromPref(Constant.ACCESS_TOKEN, context)
         // Uses the stored token as is, which may be empty for guests.
         return warehouseRepository.getWarehouse(accessToken, id, sessionId)
 
     }
 
-    fun getWarehouseDB(id: String): Single<MutableList<Warehouse>> {
+    fun getWarehouseDB(id: String): Single<List<Warehouse>> {
         // Reads from the local database with no network call.
         return warehouseRepository.getWarehouseDb(id)
 

@@ -37,4 +37,15 @@ object ApiConstants {
     const val CHANGE_PASSWORD = "change/password"
     const val APP_INFO = "appinfos"
     const val DELIVERY_ADDRESS = "delivery-address"
+
+    /**
+     * The setting that points every URL the code gives at another server: the system property
+     * "quikrfood.backend" (e.g. "http://127.0.0.1:8080") replaces the URL's scheme and host and keeps
+     * its path. Unset, the given URL stays as it is.
+     */
+    @JvmStatic
+    fun url(given: String): String {
+        val backend = System.getProperty("quikrfood.backend") ?: return given
+        return given.replaceFirst(Regex("^[a-z]+://[^/?]+"), backend.trimEnd('/'))
+    }
 }

@@ -2,6 +2,7 @@ package ralbelor.fastmovers.feature.shared.model
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.sytavel.quikrfood.feature.shared.model.error.Error
 
 class ErrorResponse {
     /**
@@ -9,5 +10,5 @@ class ErrorResponse {
      */
     @SerializedName("errors")
     @Expose
-    var errors: List<Errors>? = null
+    var errors: List<Error>? = null
 }

@@ -106,11 +106,11 @@ class ForgotPasswordFragment: BaseFragment<ForgotPasswordView, ForgotPasswordPre
     }
 
     private fun init() {
-        val actionBar = getActionBar()
+        val actionBar = actionBar
         if (actionBar != null) {
-            getActionBar()!!.setTitle(getString(R.string.title_reset_password))
-            getActionBar()!!.setDisplayHomeAsUpEnabled(true)
-            getActionBar()!!.setDisplayShowHomeEnabled(true)
+            actionBar!!.setTitle(getString(R.string.title_reset_password))
+            actionBar!!.setDisplayHomeAsUpEnabled(true)
+            actionBar!!.setDisplayShowHomeEnabled(true)
         }
         txtReset.setOnClickListener { view ->
             activity?.let { eventLogs?.screenEvent(eventLogs?.getCreateEvent(it), "Forgot Password", it, view, "Forgot") }
@@ -123,11 +123,11 @@ class ForgotPasswordFragment: BaseFragment<ForgotPasswordView, ForgotPasswordPre
         }
 
         txtPrivacyPolicy?.setOnClickListener {
-            GlobalUtils.navigateToWebView(context!!, getString(R.string.text_privacy), appInfo?.getPrivacyPolicy())
+            GlobalUtils.navigateToWebView(context!!, getString(R.string.text_privacy), appInfo?.privacyPolicy)
         }
 
         txtTermsOfService?.setOnClickListener {
-            GlobalUtils.navigateToWebView(context!!, getString(R.string.text_terms_of_service), appInfo?.getTermsOfService())
+            GlobalUtils.navigateToWebView(context!!, getString(R.string.text_terms_of_service), appInfo?.termsOfService)
         }
     }
 

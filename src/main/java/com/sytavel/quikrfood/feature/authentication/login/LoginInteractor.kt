@@ -3,6 +3,7 @@ package com.sytavel.quikrfood.feature.authentication.login
 import android.util.Log
 import com.sytavel.quikrfood.feature.authentication.AuthRepository
 import com.sytavel.quikrfood.utils.GlobalUtils
+import com.sytavel.quikrfood.utils.constants.ApiConstants
 import io.reactivex.Single
 import io.realm.Realm
 import org.json.JSONException
@@ -90,7 +91,7 @@ class LoginInteractor {
 
             // Third Part
             val links = JSONObject()
-            links.put("self", GlobalUtils.getJsonData("https://api.example/api/v1/auth/forgotpassword"))
+            links.put("self", GlobalUtils.getJsonData(ApiConstants.url("https://api.example/api/v1/auth/forgotpassword")))
 
             // Fourth Part
             val dataItem = JSONObject()
@@ -125,7 +126,7 @@ class LoginInteractor {
 
             // Third Part
             val links = JSONObject()
-            links.put("self", GlobalUtils.getJsonData("https://api.example/api/v1/activate/code"))
+            links.put("self", GlobalUtils.getJsonData(ApiConstants.url("https://api.example/api/v1/activate/code")))
 
             // Fourth Part
             val dataItem = JSONObject()

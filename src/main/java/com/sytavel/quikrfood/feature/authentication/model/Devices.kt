@@ -29,13 +29,13 @@ open class Devices : RealmObject() {
     @Id
     @PrimaryKey
     @JsonProperty("id")
-    private var id: String? = null
+    var id: String? = null
 
     @JsonProperty("device-id")
-    private var deviceId: String? = null
+    var deviceId: String? = null
 
     @JsonProperty("app-user-id")
-    private var appUserId: String? = null
+    var appUserId: String? = null
 
     /**
      * Filled from the relationship the payload calls "user".
@@ -44,10 +44,10 @@ open class Devices : RealmObject() {
     private var profile: Profile? = null
 
     @JsonProperty("created-at")
-    private var createdDate: String? = null
+    var createdDate: String? = null
 
     @JsonProperty("updated-at")
-    private var updatedDate: String? = null
+    var updatedDate: String? = null
 
     @Links
     @Ignore
@@ -56,19 +56,6 @@ open class Devices : RealmObject() {
 
     @JsonIgnore
     private var linkList: RealmList<JsonMap>? = null
-
-
-    fun getId() : String? { return id }
-    fun setId (id: String?) { this.id = id }
-    fun getDeviceId() : String? { return deviceId }
-    fun setDeviceId (deviceId: String?) { this.deviceId = deviceId }
-    fun getAppUserId() : String? { return appUserId }
-    fun setAppUserId (appUserId: String?) { this.appUserId = appUserId }
-    fun getCreatedDate() : String? { return createdDate }
-    fun setCreatedDate (createdDate: String?) { this.createdDate = createdDate }
-    fun getUpdatedDate() : String? { return updatedDate }
-    fun setUpdatedDate (updatedDate: String?) { this.updatedDate = updatedDate }
-
 
     // links is not stored by Realm; linkList holds its persisted copy
     fun migrateToList() {

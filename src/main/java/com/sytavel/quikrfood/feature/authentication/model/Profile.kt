@@ -29,62 +29,62 @@ open class Profile : RealmObject() {
     @Id
     @PrimaryKey
     @JsonProperty("id")
-    private var id: String? = null
+    var id: String? = null
 
     @JsonProperty("email")
-    private var email: String? = null
+    var email: String? = null
 
     @JsonProperty("username")
-    private var username: String? = null
+    var username: String? = null
 
     @JsonProperty("first-name")
-    private var firstName: String? = null
+    var firstName: String? = null
 
     @JsonProperty("last-name")
-    private var lastName: String? = null
+    var lastName: String? = null
 
     @JsonProperty("phone")
-    private var phoneNo: String? = null
+    var phoneNo: String? = null
 
     @JsonProperty("mobile-number")
-    private var mobileNo: String? = null
+    var mobileNo: String? = null
 
     /**
      * Coordinates are kept as strings; parse them before doing arithmetic.
      */
     @JsonProperty("latitude")
-    private var latitude: String? = null
+    var latitude: String? = null
 
     /**
      * Filled only from the "longtude" key, so the key must match the payload's spelling, not the
      * field name.
      */
     @JsonProperty("longtude")
-    private var longitude: String? = null
+    var longitude: String? = null
 
     @JsonProperty("verified")
-    private var verified: Boolean? = null
+    var verified: Boolean? = null
 
     @JsonProperty("created-at")
-    private var createdDate: String? = null
+    var createdDate: String? = null
 
     @JsonProperty("updated-at")
-    private var updatedDate: String? = null
+    var updatedDate: String? = null
 
     @JsonProperty("type")
-    private var type: String? = null
+    var type: String? = null
 
     @JsonProperty("image")
-    private var image: String? = null
+    var image: String? = null
 
     @Relationship("store")
-    private var store: Store? = null
+    var store: Store? = null
 
     @Relationship("salesregion")
-    private var salesRegion: SalesRegion? = null
+    var salesRegion: SalesRegion? = null
 
     @Relationship("salesrole")
-    private var salesRole: SalesRole? = null
+    var salesRole: SalesRole? = null
 
     @Links
     @Ignore
@@ -101,46 +101,6 @@ open class Profile : RealmObject() {
     init {
         verified = false
     }
-
-
-    fun getId() : String? { return id }
-    fun setId (id: String?) { this.id = id }
-    fun getEmail() : String? { return email }
-    fun setEmail (email: String?) { this.email = email }
-    fun getUsername() : String? { return username }
-    fun setUsername (username: String?) { this.username = username }
-    fun getFirstName() : String? { return firstName }
-    fun setFirstName (firstName: String?) { this.firstName = firstName }
-    fun getLastName() : String? { return lastName }
-    fun setLastName (lastName: String?) { this.lastName = lastName }
-    fun getPhoneNo() : String? { return phoneNo }
-    fun setPhoneNo (phoneNo: String?) { this.phoneNo = phoneNo }
-    fun getMobileNo() : String? { return mobileNo }
-    fun setMobileNo (mobileNo: String?) { this.mobileNo = mobileNo }
-    fun getLatitude() : String? { return latitude }
-    fun setLatitude (latitude: String?) { this.latitude = latitude }
-    fun getLongitude() : String? { return longitude }
-    fun setLongitude (longitude: String?) { this.longitude = longitude }
-    fun getVerified() : Boolean? { return verified }
-    fun setVerified (verified: Boolean?) { this.verified = verified }
-    fun getCreatedDate() : String? { return createdDate }
-    fun setCreatedDate (createdDate: String?) { this.createdDate = createdDate }
-    fun getUpdatedDate() : String? { return updatedDate }
-    fun setUpdatedDate (updatedDate: String?) { this.updatedDate = updatedDate }
-    fun getType() : String? { return type }
-    fun setType (type: String?) { this.type = type }
-    fun getImage() : String? { return image }
-    fun setImage (image: String?) { this.image = image }
-
-    fun getStore() : Store? { return store }
-    fun setStore (store: Store?) { this.store = store }
-    fun getSalesRegion() : SalesRegion? { return salesRegion }
-    fun setSalesRegion (region: SalesRegion?) { this.salesRegion = region }
-    fun getSalesRole() : SalesRole? { return salesRole }
-    fun setSalesRole (role: SalesRole?) { this.salesRole = role }
-
-
-
 
     // links is not stored by Realm; linkList holds its persisted copy
     fun migrateToList() {

@@ -20,25 +20,14 @@ open class SalesRegion : RealmObject() {
     @Id
     @PrimaryKey
     @JsonProperty("id")
-    private var id: String? = null
+    var id: String? = null
 
     @JsonProperty("title")
-    private var title: String? = null
+    var title: String? = null
 
     @JsonProperty("created-at")
-    private var createdDate: String? = null
+    var createdDate: String? = null
 
     @JsonProperty("updated-at")
-    private var updatedDate: String? = null
-
-
-    fun getId() : String? { return id }
-    fun setId (id: String?) { this.id = id }
-    fun getTitle() : String? { return title }
-    fun setTitle (title: String?) { this.title = title }
-    fun getCreatedDate() : String? { return createdDate }
-    fun setCreatedDate (createdDate: String?) { this.createdDate = createdDate }
-    fun getUpdatedDate() : String? { return updatedDate }
-    fun setUpdatedDate (updatedDate: String?) { this.updatedDate = updatedDate }
-
+    var updatedDate: String? = null
 }

@@ -17,33 +17,20 @@ open class SalesRole : RealmObject() {
     @Id
     @PrimaryKey
     @JsonProperty("id")
-    private var id: String? = null
+    var id: String? = null
 
     @JsonProperty("name")
-    private var name: String? = null
+    var name: String? = null
 
     /**
      * Non-null with default false, so a missing "status" key reads as false, never null.
      */
     @JsonProperty("status")
-    private var status = false
+    var status = false
 
     @JsonProperty("created-at")
-    private var createdDate: String? = null
+    var createdDate: String? = null
 
     @JsonProperty("updated-at")
-    private var updatedDate: String? = null
-
-
-    fun getId() : String? { return id }
-    fun setId (id: String?) { this.id = id }
-    fun getName() : String? { return name }
-    fun setName (name: String?) { this.name = name }
-    fun getStatus() : Boolean { return status }
-    fun setStatus (status: Boolean) { this.status = status }
-    fun getCreatedDate() : String? { return createdDate }
-    fun setCreatedDate (createdDate: String?) { this.createdDate = createdDate }
-    fun getUpdatedDate() : String? { return updatedDate }
-    fun setUpdatedDate (updatedDate: String?) { this.updatedDate = updatedDate }
-
+    var updatedDate: String? = null
 }

@@ -46,7 +46,7 @@ import com.sytavel.quikrfood.utils.constants.Constant
  * mode: "Product", "Cart" or "Update Cart", matched case-sensitively. Any other value leaves the
  * presenter null and the dialog mostly unfilled.
  */
-class AddToCartFragment : DialogFragment(), AddToCartView {
+class AddToCartFragment() : DialogFragment(), AddToCartView {
     private var note: String? = null
     private var stockText: String? = null
     private var type: String? = null

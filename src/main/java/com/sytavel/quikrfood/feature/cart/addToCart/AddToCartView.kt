@@ -6,9 +6,9 @@ interface AddToCartView {
    fun setAdapter(cartAttachment: List<CartAttachment>)
 
    /**
-    * cartProducts may be null, so implementations must handle a dismissal without a product.
+    * Called with the cart line that was added or updated.
     */
-   fun dismissDialog(cartProducts: CartProduct?)
+   fun dismissDialog(cartProducts: CartProduct)
 
    fun errorDialog()
 

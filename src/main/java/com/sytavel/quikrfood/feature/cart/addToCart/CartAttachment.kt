@@ -27,73 +27,25 @@ open class CartAttachment : RealmObject() {
     @Id
     @JsonProperty("id")
     @PrimaryKey
-    private var id: String? = null
+    var id: String? = null
 
     @JsonProperty("file")
-    private var file: String? = null
+    var file: String? = null
 
     @JsonProperty("file_name")
-    private var fileName: String? = null
+    var fileName: String? = null
 
     @JsonProperty("product_id")
-    private var productID: String? = null
+    var productID: String? = null
 
     /**
      * Key spelling is mixed (hyphens here, underscores above) and must match the server exactly.
      */
     @JsonProperty("created-at")
-    private var createdDate: String? = null
+    var createdDate: String? = null
 
     @JsonProperty("updated-at")
-    private var updatedAt: String? = null
-
-    fun getId(): String? {
-        return id
-    }
-
-    fun setId(id: String?) {
-        this.id = id
-    }
-
-    fun getFile(): String? {
-        return file
-    }
-
-    fun setFile(file: String?) {
-        this.file = file
-    }
-
-    fun getFileName(): String? {
-        return fileName
-    }
-
-    fun setFileName(fileName: String?) {
-        this.fileName = fileName
-    }
-
-    fun getProductID(): String? {
-        return productID
-    }
-
-    fun setProductID(productID: String?) {
-        this.productID = productID
-    }
-
-    fun getCreatedDate(): String? {
-        return createdDate
-    }
-
-    fun setCreatedDate(createdDate: String?) {
-        this.createdDate = createdDate
-    }
-
-    fun getUpdatedAt(): String? {
-        return updatedAt
-    }
-
-    fun setUpdatedAt(updatedAt: String?) {
-        this.updatedAt = updatedAt
-    }
+    var updatedAt: String? = null
 
     @JsonProperty("links")
     @Links

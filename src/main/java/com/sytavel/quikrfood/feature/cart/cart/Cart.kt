@@ -31,7 +31,7 @@ open class Cart : RealmObject, Parcelable {
     @Expose
     @PrimaryKey
     @JsonProperty("id")
-    private var id: String? = null
+    var id: String? = null
 
     /**
      * Money values are kept as server text and must be parsed before any arithmetic.
@@ -39,7 +39,7 @@ open class Cart : RealmObject, Parcelable {
     @SerializedName("total-price")
     @Expose
     @JsonProperty("total-price")
-    private var totalPrice: String? = null
+    var totalPrice: String? = null
 
     /**
      * The JSON key "order-total" maps to orderAmount, so the names differ.
@@ -47,155 +47,51 @@ open class Cart : RealmObject, Parcelable {
     @SerializedName("order-total")
     @Expose
     @JsonProperty("order-total")
-    private var orderAmount: String? = null
+    var orderAmount: String? = null
 
     @SerializedName("sub-total")
     @Expose
     @JsonProperty("sub-total")
-    private var subTotal: String? = null
+    var subTotal: String? = null
 
     @SerializedName("total")
     @Expose
     @JsonProperty("total")
-    private var total: String? = null
+    var total: String? = null
 
     @SerializedName("discount")
     @Expose
     @JsonProperty("discount")
-    private var discount: String? = null
+    var discount: String? = null
 
     @SerializedName("delivery-charge")
     @Expose
     @JsonProperty("delivery-charge")
-    private var deliveryCharge: String? = null
+    var deliveryCharge: String? = null
 
     @SerializedName("cart-number")
     @Expose
     @JsonProperty("cart-number")
-    private var cartNumber: String? = null
+    var cartNumber: String? = null
 
     @SerializedName("warehouse-id")
     @Expose
     @JsonProperty("warehouse-id")
-    private var warehouseId: String? = null
+    var warehouseId: String? = null
 
     @JsonProperty("created-on")
-    private var createdOn: String? = null
+    var createdOn: String? = null
 
     @JsonProperty("category-id")
     @SerializedName("category-id")
     @Expose
-    private var categoryId: String? = null
+    var categoryId: String? = null
 
     @JsonProperty("created-at")
-    private var createdDate: String? = null
+    var createdDate: String? = null
 
     @JsonProperty("updated-at")
-    private var updatedAt: String? = null
-
-    fun getId(): String? {
-        return id
-    }
-
-    fun setId(id: String?) {
-        this.id = id
-    }
-
-    fun getTotalPrice(): String? {
-        return totalPrice
-    }
-
-    fun setTotalPrice(totalPrice: String?) {
-        this.totalPrice = totalPrice
-    }
-
-    fun getOrderAmount(): String? {
-        return orderAmount
-    }
-
-    fun setOrderAmount(orderAmount: String?) {
-        this.orderAmount = orderAmount
-    }
-
-    fun getSubTotal(): String? {
-        return subTotal
-    }
-
-    fun setSubTotal(subTotal: String?) {
-        this.subTotal = subTotal
-    }
-
-    fun getTotal(): String? {
-        return total
-    }
-
-    fun setTotal(total: String?) {
-        this.total = total
-    }
-
-    fun getDiscount(): String? {
-        return discount
-    }
-
-    fun setDiscount(discount: String?) {
-        this.discount = discount
-    }
-
-    fun getDeliveryCharge(): String? {
-        return deliveryCharge
-    }
-
-    fun setDeliveryCharge(deliveryCharge: String?) {
-        this.deliveryCharge = deliveryCharge
-    }
-
-    fun getCartNumber(): String? {
-        return cartNumber
-    }
-
-    fun setCartNumber(cartNumber: String?) {
-        this.cartNumber = cartNumber
-    }
-
-    fun getWarehouseId(): String? {
-        return warehouseId
-    }
-
-    fun setWarehouseId(warehouseId: String?) {
-        this.warehouseId = warehouseId
-    }
-
-    fun getCreatedOn(): String? {
-        return createdOn
-    }
-
-    fun setCreatedOn(createdOn: String?) {
-        this.createdOn = createdOn
-    }
-
-    fun getCreatedDate(): String? {
-        return createdDate
-    }
-
-    fun setCreatedDate(createdDate: String?) {
-        this.createdDate = createdDate
-    }
-
-    fun getCategoryId(): String? {
-        return categoryId
-    }
-
-    fun setCategoryId(categoryId: String?) {
-        this.categoryId = categoryId
-    }
-
-    fun getUpdatedAt(): String? {
-        return updatedAt
-    }
-
-    fun setUpdatedAt(updatedAt: String?) {
-        this.updatedAt = updatedAt
-    }
+    var updatedAt: String? = null
 
     @JsonProperty("links")
     @Links
@@ -212,14 +108,19 @@ open class Cart : RealmObject, Parcelable {
     @Relationship("cartproducts")
     @SerializedName("cartproducts")
     @Expose
-    private var cartproducts: RealmList<CartProduct>? = null
+    var cartproducts: RealmList<CartProduct>? = null
 
     /**
      * This is local-only state, excluded from JSON but carried through the parcel.
      */
     @JsonIgnore
-    private var isSync: Boolean = false
+    var sync: Boolean = false
 
+    /**
+     * Reads the sync flag; callers set it through sync.
+     */
+    val isSync: Boolean
+        get() = sync
 
     /**
      * Realm needs this no-arg constructor. It also starts cartproducts empty rather than null.
@@ -244,24 +145,7 @@ open class Cart : RealmObject, Parcelable {
         // NullPointerException, so cartproducts must be non-null when parcelled.
         this.cartproducts?.addAll(parcel.createTypedArrayList(CartProduct.CREATOR)!!)
         // The boolean is stored as one byte, 1 for true and 0 for false.
-        isSync = parcel.readByte() != 0.toByte()
-    }
-
-
-    fun getCartproducts(): RealmList<CartProduct>? {
-        return cartproducts
-    }
-
-    fun setCartproducts(cartproducts: RealmList<CartProduct>?) {
-        this.cartproducts = cartproducts
-    }
-
-    fun isSync(): Boolean {
-        return isSync
-    }
-
-    fun setSync(sync: Boolean) {
-        isSync = sync
+        sync = parcel.readByte() != 0.toByte()
     }
 
     /**

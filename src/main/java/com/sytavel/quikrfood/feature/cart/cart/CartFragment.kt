@@ -92,8 +92,8 @@ class CartFragment : BaseFragment<CartView, CartPresenter>(), CartView, SwipeRef
     }
 
     private fun init() {
-        if (getActionBar() != null)
-            getActionBar()!!.setTitle(getString(R.string.title_your_cart))
+        if (actionBar != null)
+            actionBar!!.setTitle(getString(R.string.title_your_cart))
 
         recyclerCart!!.layoutManager = LinearLayoutManager(context!!, LinearLayoutManager.VERTICAL, false)
         adapter = CartAdapter(context!!, dataList, object : OnCartClickListner {

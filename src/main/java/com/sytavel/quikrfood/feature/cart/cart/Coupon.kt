@@ -15,7 +15,7 @@ class Coupon {
 
     @SerializedName("code")
     @Expose
-    var code: String? = null
+    var couponCode: String? = null
 
     @SerializedName("coupon-type")
     @Expose

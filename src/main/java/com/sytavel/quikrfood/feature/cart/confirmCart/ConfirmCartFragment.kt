@@ -55,6 +55,7 @@ import com.sytavel.quikrfood.utils.CustomDialog
 import com.sytavel.quikrfood.utils.GlobalUtils
 import com.sytavel.quikrfood.utils.QRResult
 import com.sytavel.quikrfood.utils.TaxCurrencyResult
+import com.sytavel.quikrfood.utils.constants.ApiConstants
 import com.sytavel.quikrfood.utils.constants.Constant
 
 import java.util.Calendar
@@ -69,7 +70,7 @@ import org.json.JSONObject
 class ConfirmCartFragment : BaseFragment<ConfirmCartView, ConfirmCartPresenter>(), ConfirmCartView {
 
 
-    private var cartId: String? = null
+    internal var cartId: String? = null
     private var totalUnits: String? = null
     private var deliveryCharge: String? = null
     private var discount: String? = null
@@ -78,7 +79,7 @@ class ConfirmCartFragment : BaseFragment<ConfirmCartView, ConfirmCartPresenter>(
     private var txtTotalAmount: TextView? = null
     private var txtVoucherDiscount: TextView? = null
     private var txtOrderVal: TextView? = null
-    private var scrollView: ScrollView? = null
+    internal var scrollView: ScrollView? = null
     private var lytDiscount: RelativeLayout? = null
     private var mainView: View? = null
     private var imgQr: ImageView? = null
@@ -103,8 +104,8 @@ class ConfirmCartFragment : BaseFragment<ConfirmCartView, ConfirmCartPresenter>(
     private var txtTotalUnit: TextView? = null
     private var paymentMethod: String? = null
     private var payment: Payment? = null
-    private var paymentID: String? = null
-    private var orderID: String? = ""
+    internal var paymentID: String? = null
+    internal var orderID: String? = ""
 
     private var productId: String? = ""
     private var esewaPrice: Double? = 0.0
@@ -114,7 +115,7 @@ class ConfirmCartFragment : BaseFragment<ConfirmCartView, ConfirmCartPresenter>(
     private var rgDeliveryAddress: RadioGroup? = null
     private var txtDelivery: TextView? = null
     private var eventLogs: EventLogs? = null
-    private var sessionId: String = ""
+    internal var sessionId: String = ""
 
     private var paymentList: MutableList<Payment>? = ArrayList()
     private var setDay: Int? = 0
@@ -127,19 +128,19 @@ class ConfirmCartFragment : BaseFragment<ConfirmCartView, ConfirmCartPresenter>(
     var subTotal: Double? = null
     var orderAmount: Double? = null
     var totalPrice: Double? = null
-    private var edtVoucher: EditText? = null
-    private var list: MutableList<DeliverAddress>? = ArrayList()
-    private var edtNote: EditText? = null
-    private var totalAmount: String? = ""
+    internal var edtVoucher: EditText? = null
+    internal var list: MutableList<DeliverAddress>? = ArrayList()
+    internal var edtNote: EditText? = null
+    internal var totalAmount: String? = ""
     private var lytDate: LinearLayout? = null
-    private var order: CartOrder? = null
-    private var radioDeliver1: RadioButton? = null
-    private var radioDeliver2: RadioButton? = null
-    private var radioDeliver3: RadioButton? = null
-    private var referenceId: String? = ""
+    internal var order: CartOrder? = null
+    internal var radioDeliver1: RadioButton? = null
+    internal var radioDeliver2: RadioButton? = null
+    internal var radioDeliver3: RadioButton? = null
+    internal var referenceId: String? = ""
     private var nonTaxableAmountTotal: Double? = null
     private var taxableAmountTotal: Double? = null
-    private var orderDone = false
+    internal var orderDone = false
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mainView = inflater.inflate(R.layout.fragment_confirm_cart, container, false)
         eventLogs = EventLogs.getInstance()
@@ -347,8 +348,7 @@ class ConfirmCartFragment : BaseFragment<ConfirmCartView, ConfirmCartPresenter>(
         // PM", 13:05 gives "01:05 PM", and 9:05 gives "09:05 AM".
         time = String.format("%02d:%02d", hours1, mins)
         time = "$time $timeSet"
-        // The confirm button posts this label's text as the schedule, so its format has to stay
-        // what the order request expects.
+        // The chosen date and time are shown in this label.
         txtScheduleDate?.text = "$date $time"
     }
 
@@ -519,30 +519,17 @@ class ConfirmCartFragment : BaseFragment<ConfirmCartView, ConfirmCartPresenter>(
             Log.d("Start", "Time")
             Log.d("SubTotal", subTotal.toString())
             hideKeyboard(edtNote)
-            // The amounts sent depend on tax and method. With tax and a method whose title
-            // contains "code", the taxable split from the arguments is sent. With zero tax and any
-            // other method, zero goes as non-taxable and the whole subtotal as taxable.
+            // A method whose title contains "code" needs an applied coupon first. The order then
+            // goes through the confirmation dialog of ConfirmClickListener.
             if (tax!=0.0) {
                 if (paymentMethod.toString().toLowerCase().contains("code")) {
                     if (!TextUtils.isEmpty(coupon?.couponCode?.trim().toString())) {
-                        // The delivery address is sent as the checked radio button's view id,
-                        // which is -1 when none is checked.
-                        presenter?.postOrder(
-                                rgDeliveryAddress?.checkedRadioButtonId, subTotal, orderAmount,
-                                nonTaxableAmount, taxableAmount,
-                                tax, null, 0.0, (sessionId).toString(),
-                                0.0, coupon?.qrcode, coupon?.couponCode, 0.0, 0.0, 0.0,
-                                paymentID, edtNote?.text.toString().trim(), txtScheduleDate?.text.toString().trim())
+                        ConfirmClickListener(this).onClick(it)
                     } else {
                         CustomDialog.showMessagePop(context!!, "Please click on apply to validate your coupon code.")
                     }
                 } else {
-                    presenter?.postOrder(
-                            rgDeliveryAddress?.checkedRadioButtonId, subTotal, orderAmount,
-                            nonTaxableAmountTotal, taxableAmountTotal,
-                            tax, null, 0.0, (sessionId).toString(),
-                            0.0, coupon?.qrcode, coupon?.couponCode, 0.0, 0.0, 0.0,
-                            paymentID, edtNote?.text.toString().trim(), txtScheduleDate?.text.toString().trim())
+                    ConfirmClickListener(this).onClick(it)
                 }
 
 
@@ -550,23 +537,13 @@ class ConfirmCartFragment : BaseFragment<ConfirmCartView, ConfirmCartPresenter>(
                 if (paymentMethod.toString().toLowerCase().contains("code")) {
 
                     if (!TextUtils.isEmpty(coupon?.couponCode?.trim().toString())) {
-                        presenter?.postOrder(
-                                rgDeliveryAddress?.checkedRadioButtonId, subTotal, orderAmount,
-                                nonTaxableAmount, taxableAmount,
-                                tax, null, 0.0, (sessionId).toString(),
-                                0.0, coupon?.qrcode,  coupon?.couponCode, 0.0, 0.0, 0.0,
-                                paymentID, edtNote?.text.toString().trim(), txtScheduleDate?.text.toString().trim())
+                        ConfirmClickListener(this).onClick(it)
                     } else {
                         CustomDialog.showMessagePop(context!!, "Please click on apply to validate your coupon code.")
                     }
                 } else {
 
-                        presenter?.postOrder(
-                                rgDeliveryAddress?.checkedRadioButtonId, subTotal, orderAmount,
-                                0.0, subTotal,
-                                tax, null, 0.0, (sessionId).toString(),
-                                0.0, coupon?.qrcode, coupon?.couponCode, 0.0, 0.0, 0.0,
-                                paymentID, edtNote?.text.toString().trim(), txtScheduleDate?.text.toString().trim())
+                        ConfirmClickListener(this).onClick(it)
 
                 }
 
@@ -599,9 +576,9 @@ class ConfirmCartFragment : BaseFragment<ConfirmCartView, ConfirmCartPresenter>(
 
                     paymentMethod!!.toLowerCase().contains("visa master") -> {
 
-                        Log.d("PaymentUrl", "https://orders.example/nicasia/pay/$orderID")
+                        Log.d("PaymentUrl", ApiConstants.url("https://orders.example/nicasia/pay/$orderID"))
                         // Card payments open in a web view whose page path ends in the order id.
-                        context?.let { GlobalUtils.navigateToWebViewNicAsia(it, "Payment", "https://orders.example/nicasia/pay/$orderID") }
+                        context?.let { GlobalUtils.navigateToWebViewNicAsia(it, "Payment", ApiConstants.url("https://orders.example/nicasia/pay/$orderID")) }
 
 
 
@@ -645,7 +622,7 @@ class ConfirmCartFragment : BaseFragment<ConfirmCartView, ConfirmCartPresenter>(
         }
     }
 
-    private fun khaltiPayment(sessionId: String?) {
+    private fun khaltiPayment(sessionId: String) {
         var builder: Config? = null
         // Without a merchant id the Khalti step is skipped and the success screen opens directly.
         if (payment?.merchantId != null && !TextUtils.isEmpty(payment?.merchantId)) {

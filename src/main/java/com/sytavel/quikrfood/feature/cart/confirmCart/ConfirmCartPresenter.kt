@@ -17,6 +17,7 @@ import com.sytavel.quikrfood.utils.DataResult
 import com.sytavel.quikrfood.utils.GlobalUtils
 import com.sytavel.quikrfood.utils.LoginManager
 import com.sytavel.quikrfood.utils.TokenResult
+import com.sytavel.quikrfood.utils.constants.ApiConstants
 import com.sytavel.quikrfood.utils.constants.Constant
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -152,7 +153,7 @@ class ConfirmCartPresenter(val context: Context) : MvpBasePresenter<ConfirmCartV
                 // stored tokens nothing is sent and the field keeps its previous value.
                 json = getJson(result)
                 // Response and failure of the conversion report are ignored
-                notificationInteractor.postToken("https://tracking.example/api/conversion", json, context)
+                notificationInteractor.postToken(ApiConstants.url("https://tracking.example/api/conversion"), json, context)
                         .subscribe({
 
                         }, {

@@ -10,9 +10,9 @@ interface ConfirmCartView: FragBaseView {
     /**
      * Also called directly from ConfirmClickListener when an order already exists.
      */
-    fun checkPayment(order: CartOrder)
+    fun checkPayment(order: CartOrder?)
     fun setPayment(payment: List<Payment>)
-    fun setCouponData(cupon: Coupon)
+    fun setCouponData(cupon: Coupon?)
     fun hidePayment()
     fun navigateToDashboard()
     fun hideRadio()

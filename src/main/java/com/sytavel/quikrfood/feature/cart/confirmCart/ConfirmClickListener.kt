@@ -6,7 +6,7 @@ import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.utils.CustomDialog
 import kotlin.jvm.internal.Ref
 
-internal class ConfirmClickListener(val fragment: ConfirmCartFragment) : View.OnClickListener {
+class ConfirmClickListener(val fragment: ConfirmCartFragment) : View.OnClickListener {
 
     override fun onClick(p0: View?) {
         // An existing order skips confirmation and goes straight to the payment check.

@@ -94,7 +94,7 @@ class CategoryActivity : AppCompatActivity() {
        val mCount= supportFragmentManager.getBackStackEntryCount();
         // With one entry left, popping would leave an empty container. When the screen was opened
         // from a login flow, back goes to the dashboard instead of closing.
-        if (mCount==1&&(OrderResult.getInstance().data=="login"||OrderResult.getInstance().data=="productLogin")){
+        if (mCount==1&&(OrderResult.getInstance().getData()=="login"||OrderResult.getInstance().getData()=="productLogin")){
             navigateToDashboard()
         }
        else if (mCount==1){
@@ -126,7 +126,7 @@ class CategoryActivity : AppCompatActivity() {
                 GlobalUtils.navigateActivity(this, true, DashboardActivity::class.java)
                 return true
             }
-                else if ((supportFragmentManager.backStackEntryCount == 0)&&OrderResult.getInstance().data=="login"){
+                else if ((supportFragmentManager.backStackEntryCount == 0)&&OrderResult.getInstance().getData()=="login"){
                 navigateToDashboard()
             }
                 else{

@@ -156,7 +156,7 @@ class CategoryChildFragment : BaseFragment<CategoryChildView, CategoryChildPrese
         if (item.itemId == R.id.action_search) {
             // This flag is set before opening search, so SearchActivity can tell it was opened
             // from here.
-            SearchResult.getInstance().data = true
+            SearchResult.getInstance().setData(true)
             GlobalUtils.navigateActivity(context!!, false, SearchActivity::class.java)
             return true
         }

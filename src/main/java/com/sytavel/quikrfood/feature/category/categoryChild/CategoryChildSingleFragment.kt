@@ -133,7 +133,7 @@ class CategoryChildSingleFragment() : BaseFragment<CategoryChildSingleView, Cate
                     map.put("id", id)
                     map.put("title", title)
                     map.put("type", "Category")
-                    GlobalUtils.navigateActivitywithData(context!!, false, ProductDetailActivity::class.java, map)
+                    GlobalUtils.navigateActivitywithData(context!!, false, ProductDetailActivity::class.java, map, 0, 0)
                 }
             }, object : OnClickListner {
                 override fun onClicked(position: Int) {
@@ -214,7 +214,7 @@ class CategoryChildSingleFragment() : BaseFragment<CategoryChildSingleView, Cate
                 val map = HashMap<String, String>()
                 map.put("type", "search")
                 map.put("id", "")
-                GlobalUtils.navigateActivitywithData(context!!, false, LoginActivity::class.java, map)
+                GlobalUtils.navigateActivitywithData(context!!, false, LoginActivity::class.java, map, 0, 0)
             }
         })
 

@@ -13,6 +13,6 @@ interface CategoryChildView : FragBaseView {
     fun setAdapter(list: ArrayList<Any>)
     fun setCategoryProfile(category: Category)
     fun setSubCategoryProfile(subCategoryData: SubCategory)
-    fun setUserRating(rating: Rating?)
+    fun setUserRating(rating: Rating)
     fun updateCartNotification()
 }

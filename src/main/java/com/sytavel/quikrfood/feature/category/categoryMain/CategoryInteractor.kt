@@ -77,7 +77,7 @@ class CategoryInteractor {
         return cateRepository.getProductDb(categoryId, type)
     }
 
-    fun getSubCategoryById(id: String): Single<SubCategory?> {
+    fun getSubCategoryById(id: String): Single<SubCategory> {
         return cateRepository.getSubCategoryById(id)
     }
 

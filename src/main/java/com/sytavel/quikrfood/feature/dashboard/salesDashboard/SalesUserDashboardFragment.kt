@@ -98,7 +98,7 @@ class SalesUserDashboardFragment : BaseFragment<SalesDashboardView, SalesDashboa
 
     override fun findViews() {
         super.findViews(mainView!!)
-        viewPager = mainView!!.findViewById(R.id.view_pager)
+        viewPager = mainView!!.findViewById(R.id.viewPager)
         viewPager!!.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
             }

@@ -159,18 +159,18 @@ class ItemAdapter constructor(
                 holder as FreshlyBakedVH
                 var price: String?
                 var newPrice = ""
-                ImageUtils.loadThumnailImage(holder.itemView.context, data, holder.imageView, icon)
+                holder.imageView?.let { ImageUtils.loadThumnailImage(holder.itemView.context, data, it, icon) }
 
                 if (data.ingredients != null && data.ingredients != "") {
-                    holder.lytIngrediants.visibility = View.VISIBLE
-                    holder.ingredeints.text = GlobalUtils.getColoredString(
+                    holder.lytIngrediants?.visibility = View.VISIBLE
+                    holder.ingredeints?.text = GlobalUtils.getColoredString(
                         holder.itemView.context.getString(R.string.text_description) + "\n ",
                         ContextCompat.getColor(holder.itemView.context, R.color.colorDarkGrey)
                     )
                     // The mode-flag overload of Html.fromHtml exists only from API 24 (N); older
                     // versions use the one-argument form.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                        holder.ingredeints.append(
+                        holder.ingredeints?.append(
                             GlobalUtils.getColoredString(
                                 Html.fromHtml(
                                     data.ingredients?.replace("\r\n", "<br />"),
@@ -180,7 +180,7 @@ class ItemAdapter constructor(
                             )
                         )
                     } else {
-                        holder.ingredeints.append(
+                        holder.ingredeints?.append(
                             GlobalUtils.getColoredString(
                                 Html.fromHtml(data.ingredients?.replace("\r\n", "<br />")).toString(),
                                 ContextCompat.getColor(holder.itemView.context, R.color.colorLightGrey)
@@ -189,10 +189,10 @@ class ItemAdapter constructor(
                     }
 
                 } else {
-                    holder.lytIngrediants.visibility = View.GONE
+                    holder.lytIngrediants?.visibility = View.GONE
                 }
 
-                holder.itemName.text = data.title
+                holder.itemName?.text = data.title
                 if (data.hasOffer!!) {
                     price = data.units?.oldPrice
                     // Only offers carry a new price. Without an offer newPrice stays "" and turns
@@ -225,17 +225,17 @@ class ItemAdapter constructor(
                 }
 
                 if (data.hasOffer!!) {
-                    holder.price.text =
+                    holder.price?.text =
                         GlobalUtils.getFormattedPrice(price.toDouble()).toString()
                     // OR-ing the flag adds the strike-through and keeps any paint flags already
                     // set.
-                    holder.price.paintFlags = (holder.price.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
-                    holder.newPrice.text =
+                    holder.price?.paintFlags = (holder.price!!.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
+                    holder.newPrice?.text =
                         TaxCurrencyResult.instance.currencyData + " " + GlobalUtils.getFormattedPrice(
                             newPrice.toDouble()
                         )
                 } else {
-                    holder.newPrice.text =
+                    holder.newPrice?.text =
                         TaxCurrencyResult.instance.currencyData + " " + GlobalUtils.getFormattedPrice(
                             price.toDouble()
                         )
@@ -340,15 +340,15 @@ class ItemAdapter constructor(
                 }
 
                 if (data.hasOffer!!) {
-                    holder.price.text =
+                    holder.price?.text =
                         GlobalUtils.getFormattedPrice(price.toDouble()).toString()
-                    holder.price.paintFlags = (holder.price.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
-                    holder.newPrice.text =
+                    holder.price?.paintFlags = (holder.price!!.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
+                    holder.newPrice?.text =
                         TaxCurrencyResult.instance.currencyData + " " + GlobalUtils.getFormattedPrice(
                             newPrice.toDouble()
                         )
                 } else {
-                    holder.newPrice.text =
+                    holder.newPrice?.text =
                         TaxCurrencyResult.instance.currencyData + " " + GlobalUtils.getFormattedPrice(
                             price.toDouble()
                         )

@@ -326,9 +326,9 @@ class InvoiceFragment : BaseFragment<InvoiceView, InvoicePresenter>(), InvoiceVi
      * orderStatusInfosList is cleared and refilled from it. This keeps the two lists in the same
      * order for the spinner lookup in onClick.
      */
-    override fun setOrderStatusInfos(appInfosList: MutableList<InvoiceStatusInfos>) {
+    override fun setOrderStatusInfos(appInfosList: List<InvoiceStatusInfos>) {
         if (orderStatusInfos == null)
-            orderStatusInfos = appInfosList
+            orderStatusInfos = appInfosList.toMutableList()
         else {
             orderStatusInfos?.clear()
             orderStatusInfos?.addAll(appInfosList)
@@ -347,12 +347,12 @@ class InvoiceFragment : BaseFragment<InvoiceView, InvoicePresenter>(), InvoiceVi
      * this.list is refilled in place once set rather than replaced, and the menu is invalidated so
      * the filter item reflects the new size.
      */
-    override fun setAdapter(list: MutableList<Invoice>, appInfosList: MutableList<InvoiceStatusInfos>) {
+    override fun setAdapter(list: List<Invoice>, appInfosList: List<InvoiceStatusInfos>) {
         activity?.invalidateOptionsMenu()
         recyclerView?.visibility = View.VISIBLE
         swipeRefreshLayout?.isRefreshing = false
         if (this.list == null) {
-            this.list = list
+            this.list = list.toMutableList()
         } else {
             this.list!!.clear()
             this.list!!.addAll(list)

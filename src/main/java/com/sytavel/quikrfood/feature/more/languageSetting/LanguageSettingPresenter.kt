@@ -14,9 +14,9 @@ class LanguageSettingPresenter(private val context: Context) : MvpBasePresenter<
      */
     fun checkLanguage() {
         if (GlobalUtils.getFromPref(Constant.LANGUAGE, context) == Constant.LANGUAGE_JAPANESE)
-            view.selectRadioButton(true)
+            view?.selectRadioButton(true)
         else
-            view.selectRadioButton(false)
+            view?.selectRadioButton(false)
     }
 
     /**

@@ -15,7 +15,7 @@ class NotificationInteractor {
     /**
      * Gets a token first, then requests with it. An error from either step reaches the subscriber.
      */
-    fun getPushNotificationAccess(context: Context, sessionId: String): Single<List<Notification?>> {
+    fun getPushNotificationAccess(context: Context, sessionId: String): Single<List<Notification>> {
         return loginManager.getAccessToken(context).flatMap({ token: String ->
             notificationRepository.getPushNotification(
                     token, sessionId)
@@ -25,7 +25,7 @@ class NotificationInteractor {
     /**
      * Uses the access token saved in preferences as it is, without asking LoginManager.
      */
-    fun getPushNotification(context: Context,sessionId: String): Single<List<Notification?>> {
+    fun getPushNotification(context: Context,sessionId: String): Single<List<Notification>> {
         return notificationRepository.getPushNotification(
                 GlobalUtils.getFromPref(Constant.ACCESS_TOKEN, context),sessionId)
     }
@@ -33,7 +33,7 @@ class NotificationInteractor {
     /**
      * Reads notifications saved locally instead of calling the network.
      */
-    fun getPushNotificationDb(): Single<List<Notification?>> {
+    fun getPushNotificationDb(): Single<List<Notification>> {
         return notificationRepository.getPushNotificationDb()
     }
 

@@ -26,7 +26,7 @@ class NotificationPresenter(private val context: Context) : MvpBasePresenter<Not
             // shown.
             if (!TextUtils.isEmpty(token) && token != null)
                 interactor.getPushNotificationAccess(context, sessionId)
-                        ?.observeOn<List<Notification>>(AndroidSchedulers.mainThread())
+                        ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe({ notification -> onSuccess(notification) }, { throwable -> onFailure(throwable.localizedMessage) })
             else
                 interactor.getPushNotification(context, sessionId)

@@ -43,7 +43,7 @@ class OrderActivity : UtilActivity<OrderView, OrderPresenter>(), OrderView {
         } else if (!TextUtils.isEmpty(intent.getStringExtra("key"))) {
             presenter?.appInfoCall()
         } else if (intent.getStringExtra(Constant.NAVIGATE_FROM) == "login") {
-            OrderResult.getInstance().data=intent.getStringExtra(Constant.NAVIGATE_FROM)!!
+            OrderResult.getInstance().setData(intent.getStringExtra(Constant.NAVIGATE_FROM)!!)
             GlobalUtils.addFragment(this, OrderHistoryFragment(), R.id.frmContainer, false)
         } else {
             GlobalUtils.addFragment(this, OrderHistoryFragment(), R.id.frmContainer, false)
@@ -93,13 +93,13 @@ class OrderActivity : UtilActivity<OrderView, OrderPresenter>(), OrderView {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             when {
-                OrderResult.getInstance().data=="login" -> {
+                OrderResult.getInstance().getData()=="login" -> {
                     OrderResult.getInstance().resetData()
                     val dint = Intent(this, DashboardActivity::class.java)
                     dint.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     startActivity(dint)
                 }
-                OrderResult.getInstance().data=="success" -> {
+                OrderResult.getInstance().getData()=="success" -> {
                     OrderResult.getInstance().resetData()
                     val dint = Intent(this, DashboardActivity::class.java)
                     dint.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -124,7 +124,7 @@ class OrderActivity : UtilActivity<OrderView, OrderPresenter>(), OrderView {
      */
     override fun onBackPressed() {
         when  {
-            OrderResult.getInstance().data=="success" -> {
+            OrderResult.getInstance().getData()=="success" -> {
                 OrderResult.getInstance().resetData()
                 val dint = Intent(this, DashboardActivity::class.java)
                 dint.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -49,20 +49,20 @@ class OrderHistoryAdapter(
         // bind.
         for (orderStatusInfos in orderStatusInfosList) {
             if (orderStatusInfos.status.equals(order.status, false)) {
-                holder.getTxtStatus().text = orderStatusInfos.status
+                holder.txtStatus.text = orderStatusInfos.status
                 // Colour strings must parse with Color.parseColor, such as #RRGGBB, or it throws
                 // IllegalArgumentException.
                 drawable.setColorFilter(Color.parseColor(orderStatusInfos.color), PorterDuff.Mode.SRC_ATOP)
-                holder.getTxtStatus()
+                holder.txtStatus
                     .setTextColor(holder.itemView.context.resources.getColor(R.color.adaptor_bg))
-                holder.getTxtStatus()
+                holder.txtStatus
                         .setBackgroundDrawable(drawable)
             }
         }
 
         // Every listed order must have a non-null orderDate.
-        holder.getTxtDate().text = GlobalUtils.parseDateToddMMyyyy(order.orderDate!!.toString())
-        holder.getTxtOrderNo().text =  order.orderNumber
+        holder.txtDate.text = GlobalUtils.parseDateToddMMyyyy(order.orderDate!!.toString())
+        holder.txtOrderNo.text =  order.orderNumber
     }
 
 }

@@ -121,7 +121,7 @@ class OrderHistoryFragment : BaseFragment<OrderHistoryView, OrderHistoryPresente
     }
 
     private fun initToolbar() {
-        val toolbar: Toolbar = mainView!!.findViewById(R.id.app_toolbar)
+        val toolbar: Toolbar = mainView!!.findViewById(R.id.toolbar)
         val activity = activity as AppCompatActivity?
         activity!!.setSupportActionBar(toolbar)
         activity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -182,7 +182,7 @@ class OrderHistoryFragment : BaseFragment<OrderHistoryView, OrderHistoryPresente
         txtFrom!!.text = ""
         txtTo!!.text = ""
         edtSearch!!.hint = context?.getString(R.string.text_search) ?: null
-        edtSearch!!.text = ""
+        edtSearch!!.setText("")
     }
 
     private fun validateSearch(): Boolean {
@@ -287,7 +287,7 @@ class OrderHistoryFragment : BaseFragment<OrderHistoryView, OrderHistoryPresente
     override fun findViews() {
         super.findViews(mainView!!)
         recyclerView = mainView!!.findViewById(R.id.recycleView)
-        swipeRefreshLayout = mainView!!.findViewById(R.id.swipeRefresh)
+        swipeRefreshLayout = mainView!!.findViewById(R.id.swipeRefreshLayout)
         spnStatus = mainView!!.findViewById(R.id.spnStatus)
         txtFrom = mainView!!.findViewById(R.id.txtFrom)
         chkSearch = mainView!!.findViewById(R.id.chkSearch)
@@ -312,14 +312,14 @@ class OrderHistoryFragment : BaseFragment<OrderHistoryView, OrderHistoryPresente
         recyclerView?.isNestedScrollingEnabled = false
     }
 
-    override fun setOrderStatusInfos(orderStatusInfosList: MutableList<OrderStatusInfos>) {
+    override fun setOrderStatusInfos(orderStatusInfosList: List<OrderStatusInfos>) {
         // The existing list is refilled in place, so the same object handed to the adapter in
         // setAdapter sees the new statuses.
         if (orderStatusInfos != null) {
             orderStatusInfos!!.clear()
             orderStatusInfos?.addAll(orderStatusInfosList)
         } else {
-            orderStatusInfos = orderStatusInfosList
+            orderStatusInfos = orderStatusInfosList.toMutableList()
         }
         // This is a separate copy, which keeps the spinner positions and the statuses passed to
         // search in step.
@@ -338,7 +338,7 @@ class OrderHistoryFragment : BaseFragment<OrderHistoryView, OrderHistoryPresente
         spnStatus?.adapter = spinnerAdapter
     }
 
-    override fun setAdapter(list: MutableList<Order>, appInfosList: MutableList<OrderStatusInfos>) {
+    override fun setAdapter(list: List<Order>, appInfosList: List<OrderStatusInfos>) {
         activity?.invalidateOptionsMenu()
         recyclerView?.visibility = View.VISIBLE
         swipeRefreshLayout?.isRefreshing = false
@@ -348,7 +348,7 @@ class OrderHistoryFragment : BaseFragment<OrderHistoryView, OrderHistoryPresente
             this.list!!.clear()
             this.list?.addAll(list)
         } else {
-            this.list = list
+            this.list = list.toMutableList()
         }
         val orderStatusInfos = this.orderStatusInfos!!
         val context = context!!

@@ -25,7 +25,7 @@ class OrderRepository {
     fun getOrderHistory(accessToken: String, sessionId: String): Single<List<Order>> {
         return Single.create { e ->
             apiService.getOrderHistory(
-                    User.getInstance().getStoreid(),
+                    User.getInstance().storeid,
                     accessToken, "YOUR_API_KEY",
                     sessionId
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -109,7 +109,7 @@ class OrderRepository {
     fun getOrderHistoryByID(accessToken: String, orderId: String, sessionId: String): Single<Order> {
         return Single.create { e ->
             apiService.getOrderHistoryById(
-                    User.getInstance().getStoreid(), accessToken, "YOUR_API_KEY", orderId, sessionId
+                    User.getInstance().storeid, accessToken, "YOUR_API_KEY", orderId, sessionId
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { response ->
                         if (response.isSuccessful) {

@@ -77,7 +77,7 @@ class SerialKeyProductActivity : UtilActivity<SerialKeyProductView, SerialKeyPro
     /**
      * An empty result still clears the list, so old rows disappear behind the empty view.
      */
-    override fun populateData(dataList: MutableList<SerialKeyProduct>) {
+    override fun populateData(dataList: List<SerialKeyProduct>) {
         if (dataList.isNotEmpty()) {
             this.dataList.clear()
             this.dataList.addAll(dataList)

@@ -25,15 +25,15 @@ class SerialKeyProductAdapter(
     override fun onBindViewHolder(holder: SerialKeyProductVH, position: Int) {
 
         if (dataList.isNotEmpty()) {
-            holder.getTxtProductModel().text = dataList[position].getModelName()
-            holder.getTxtSerialNumber().text = dataList[position].getSerialNo()
-            holder.getTxtScanDate().text = dataList[position].getScanDate()
+            holder.txtProductModel.text = dataList[position].getModelName()
+            holder.txtSerialNumber.text = dataList[position].getSerialNo()
+            holder.txtScanDate.text = dataList[position].getScanDate()
             // The status text is mapped to its index in the holder's spinner adapter, and that row
             // is then selected.
-            val spinnerPosition: Int = holder.getAdapter().getPosition(dataList[position].getStatus())
-            holder.getSpnStatus().setSelection(spinnerPosition)
-            holder.setCurrentPosition(spinnerPosition)
-            holder.getSpnStatus().isEnabled
+            val spinnerPosition: Int = holder.adapter.getPosition(dataList[position].getStatus())
+            holder.spnStatus.setSelection(spinnerPosition)
+            holder.currentPosition = spinnerPosition
+            holder.spnStatus.isEnabled
         }
     }
 

@@ -15,7 +15,7 @@ class SerialKeyProductInteractor {
      * Returns null when loginManager is null. Otherwise it fetches an access token first, then
      * requests the records with it.
      */
-    fun getStoreRecord(context: Context): Single<MutableList<SerialKeyProduct>>? {
+    fun getStoreRecord(context: Context): Single<List<SerialKeyProduct>>? {
         loginManager?.let {
             return it.getAccessToken(context)?.flatMap {
                 serialKeyRepository.getStoreRecord(it)
@@ -49,7 +49,7 @@ class SerialKeyProductInteractor {
     /**
      * Reads the locally stored records and needs no access token.
      */
-    fun getStoreRecordDb(): Single<MutableList<SerialKeyProduct>> {
+    fun getStoreRecordDb(): Single<List<SerialKeyProduct>> {
         return serialKeyRepository.getStoreRecordDb()
     }
 }

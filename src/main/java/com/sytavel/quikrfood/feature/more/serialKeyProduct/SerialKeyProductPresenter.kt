@@ -29,20 +29,20 @@ class SerialKeyProductPresenter
             val observer = interactor.getStoreRecord(context)
             observer?.subscribe({ serialKeyProductResponse ->
                 if (isViewAttached()) {
-                    view.populateData(serialKeyProductResponse)
-                    view.hideLoading()
+                    view?.populateData(serialKeyProductResponse)
+                    view?.hideLoading()
                 }
             }, { throwable ->
                 if (TextUtils.isEmpty(throwable.localizedMessage)) {
                     // An error with no message is shown as an empty search result, not as an
                     // error.
-                    view.hideLoading()
-                    view.showEmptyView(context.getString(R.string.info_no_search_result))
+                    view?.hideLoading()
+                    view?.showEmptyView(context.getString(R.string.info_no_search_result))
                 } else if (throwable.localizedMessage == "no data") {
                     // The exact message "no data" means there are no records, so the empty view is
                     // shown instead of an error.
-                    view.hideLoading()
-                    view.showEmptyView(context.getString(R.string.info_no_data))
+                    view?.hideLoading()
+                    view?.showEmptyView(context.getString(R.string.info_no_data))
                 } else {
                     if (view != null)
                         // Any other message goes to the shared error handling.
@@ -53,19 +53,19 @@ class SerialKeyProductPresenter
 
         } else {
             // Errors on the offline path are mapped the same way as on the remote path.
-            interactor.storeRecordDb.subscribe({ serialKeyProductResponse ->
+            interactor.getStoreRecordDb().subscribe({ serialKeyProductResponse ->
                 if (isViewAttached()) {
-                    view.populateData(serialKeyProductResponse)
-                    view.hideLoading()
+                    view?.populateData(serialKeyProductResponse)
+                    view?.hideLoading()
                 }
             }, { throwable ->
                 if (TextUtils.isEmpty(throwable.localizedMessage)) {
-                    view.hideLoading()
-                    view.showEmptyView(context.getString(R.string.info_no_search_result))
+                    view?.hideLoading()
+                    view?.showEmptyView(context.getString(R.string.info_no_search_result))
                 } else {
                     if (throwable.localizedMessage == "no data") {
-                        view.hideLoading()
-                        view.showEmptyView(context.getString(R.string.info_no_data))
+                        view?.hideLoading()
+                        view?.showEmptyView(context.getString(R.string.info_no_data))
                     } else {
                         if (view != null)
                             GlobalUtils.checkError(throwable.localizedMessage, view!!, context)
@@ -79,17 +79,17 @@ class SerialKeyProductPresenter
         // The spinner position indexes statusList, so its order must match the list in
         // SerialKeyProductVH. The status changes on the product before the request, and it stays
         // changed if the update fails.
-        product.status = statusList[spinnerPosition]
+        product.setStatus(statusList[spinnerPosition])
 
         if (isViewAttached) {
-            view.showLoading()
+            view?.showLoading()
         }
 
 
         // product.id must be set; the !! throws before any request is sent.
-        interactor.updateStoreRecord(context, product.id!!, getStoreRecordJsonString(product)).subscribe({ serialKeyProductResponse ->
+        interactor.updateStoreRecord(context, product.getId()!!, getStoreRecordJsonString(product)).subscribe({ serialKeyProductResponse ->
             if (isViewAttached) {
-                view.hideLoading()
+                view?.hideLoading()
             }
             // The list reloads only after the user dismisses the success dialog.
             CustomDialog.showMessagePop(context, context.getString(R.string.success_store_record_update), object : DialogListner {
@@ -99,7 +99,7 @@ class SerialKeyProductPresenter
             })
         }, { throwable ->
             if (isViewAttached) {
-                view.hideLoading()
+                view?.hideLoading()
             }
             if (view != null)
                 GlobalUtils.checkError(throwable.localizedMessage, view!!, context)
@@ -112,7 +112,7 @@ class SerialKeyProductPresenter
         val serialNo = data?.getStringExtra("serialNo").toString()
         val time = data?.getStringExtra("time").toString()
 
-        val scannedProduct = SerialKeyProduct(modelName, serialNo, time, User.getInstance().getStoreid())
+        val scannedProduct = SerialKeyProduct(modelName, serialNo, time, User.getInstance().storeid)
 
         // A serial number already in the list is rejected before any status dialog or request.
         for (item in dataList) {
@@ -130,12 +130,12 @@ class SerialKeyProductPresenter
                 scannedProduct.setStatus(status)
 
                 if (isViewAttached) {
-                    view.showLoading()
+                    view?.showLoading()
                 }
 
                 interactor.saveSerialNumber(context, getStoreRecordJsonString(scannedProduct)).subscribe({ serialKeyProductResponse ->
                     if (isViewAttached) {
-                        view.hideLoading()
+                        view?.hideLoading()
                     }
                     CustomDialog.showMessagePop(context, context.getString(R.string.success_scan), object : DialogListner {
                         override fun onOkClicked() {
@@ -144,7 +144,7 @@ class SerialKeyProductPresenter
                     })
                 }, { throwable ->
                     if (isViewAttached) {
-                        view.hideLoading()
+                        view?.hideLoading()
                     }
                     if (view != null)
                         GlobalUtils.checkError(throwable.localizedMessage, view!!, context)

@@ -10,6 +10,7 @@ import com.sytavel.quikrfood.feature.shared.listener.DialogListner
 import com.sytavel.quikrfood.utils.CustomDialog
 import com.sytavel.quikrfood.utils.GlobalUtils
 import com.sytavel.quikrfood.utils.LoginManager
+import com.sytavel.quikrfood.utils.constants.ApiConstants
 import com.sytavel.quikrfood.utils.validation.FormValidation
 import io.reactivex.functions.Consumer
 import org.json.JSONException
@@ -66,7 +67,7 @@ class ChangePasswordPresenter(private val context: Context) : MvpBasePresenter<C
             attributesObj.put("confirm-password", GlobalUtils.getJsonData(confNewPass))
             attributesObj.put("old-password", GlobalUtils.getJsonData(oldPass))
 
-            linksObj.put("self", GlobalUtils.getJsonData("http://api-host.example/api/v1/change/password"))
+            linksObj.put("self", GlobalUtils.getJsonData(ApiConstants.url("http://api-host.example/api/v1/change/password")))
 
             dataObj.put("type", "string")
             dataObj.put("id", GlobalUtils.getJsonData(0))

@@ -122,7 +122,7 @@ class DeliveryAddressActivity : UtilActivity<DeliveryAddressView, DeliveryAddres
         recyclerSerialKeyProduct!!.adapter = adapter
     }
 
-    override fun populateData(dataList: MutableList<DeliverAddress>, profile: Profile) {
+    override fun populateData(dataList: List<DeliverAddress>, profile: Profile) {
         this.profile = profile
         // An empty result still clears the list, so entries from an earlier load are not left on
         // screen.

@@ -70,7 +70,7 @@ class StoreImageFragment : BaseFragment<StoreImageView, StoreImagePresenter>(), 
         // The user type picks the data source. A sales user already has a store id. A store user
         // gets its id later from populateData.
         var type = User.getInstance().gethideProfile()
-        var storeId = User.getInstance().getStoreid()
+        var storeId = User.getInstance().storeid
         if (type == "store_user") {
             presenter.getData()
         }else if(type == "sales_user") {
@@ -90,10 +90,10 @@ class StoreImageFragment : BaseFragment<StoreImageView, StoreImagePresenter>(), 
     }
 
     private fun init() {
-        if (getActionBar() != null) {
-            getActionBar()!!.setTitle(getString(R.string.title_store_images))
-            getActionBar()!!.setDisplayHomeAsUpEnabled(true)
-            getActionBar()!!.setDisplayShowHomeEnabled(true)
+        if (actionBar != null) {
+            actionBar!!.setTitle(getString(R.string.title_store_images))
+            actionBar!!.setDisplayHomeAsUpEnabled(true)
+            actionBar!!.setDisplayShowHomeEnabled(true)
         }
         val layoutManager = GridLayoutManager(this.context, 3)
         recyclerImage!!.setLayoutManager(layoutManager)
@@ -114,10 +114,10 @@ class StoreImageFragment : BaseFragment<StoreImageView, StoreImagePresenter>(), 
                     }
                 } else {
                     if (isDeleteMode) {
-                        dataList[position].setSelected(!dataList[position].isSelected()!!)
+                        dataList[position].isSelected = !dataList[position].isSelected!!
                         // The counter moves by one with each toggle, so it stays equal to the
                         // number of selected items while delete mode is on.
-                        selectedImageNo = if (dataList[position].isSelected()!!) selectedImageNo + 1 else selectedImageNo - 1
+                        selectedImageNo = if (dataList[position].isSelected!!) selectedImageNo + 1 else selectedImageNo - 1
                         txtImagesSelected!!.setText(selectedImageNo.toString() + this@StoreImageFragment.getString(R.string.text_images_selected))
                         imageAdapter!!.notifyItemChanged(position)
                     } else {
@@ -136,9 +136,9 @@ class StoreImageFragment : BaseFragment<StoreImageView, StoreImagePresenter>(), 
                     selectedImageNo++
                     txtImagesSelected!!.setText(selectedImageNo.toString() + this@StoreImageFragment.getString(R.string.text_images_selected))
                     updateDeleteMode(true)
-                    dataList[position].setSelected(true)
+                    dataList[position].isSelected = true
                     for (i in 0 until dataList.size) {
-                        dataList[i].setShowCheck(true)
+                        dataList[i].showCheck = true
                     }
                     imageAdapter!!.notifyDataSetChanged()
                 }
@@ -221,7 +221,7 @@ class StoreImageFragment : BaseFragment<StoreImageView, StoreImagePresenter>(), 
     /**
      * The list is replaced rather than appended to, so a refresh never duplicates images.
      */
-    override fun populateImages(dataList: MutableList<Images>) {
+    override fun populateImages(dataList: List<Images>) {
         hideLoading()
         this.dataList.clear()
         if (!dataList.isEmpty()) {
@@ -314,8 +314,8 @@ class StoreImageFragment : BaseFragment<StoreImageView, StoreImagePresenter>(), 
         if (isDeleteMode) {
             selectedImageNo = 0
             for (i in 0 until dataList.size) {
-                dataList[i].setShowCheck(false)
-                dataList[i].setSelected(false)
+                dataList[i].showCheck = false
+                dataList[i].isSelected = false
             }
             imageAdapter!!.notifyDataSetChanged()
             relDeleteImage!!.visibility = View.GONE

@@ -27,7 +27,7 @@ class StoreImagePresenter(var context: Context) : MvpBasePresenter<StoreImageVie
 
     fun getData() {
         // Reads the locally held image list; getSalesStore fetches the store by id instead.
-        interactor.offlineImageList.subscribe(object : Consumer<Store> {
+        interactor.getOfflineImageList().subscribe(object : Consumer<Store> {
             @Throws(Exception::class)
             override fun accept(store: Store) {
                 view!!.populateData(store)

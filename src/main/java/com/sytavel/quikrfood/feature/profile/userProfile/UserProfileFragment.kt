@@ -151,10 +151,10 @@ class UserProfileFragment : BaseFragment<UserProfileView, UserProfilePresenter>(
     }
 
     private fun init() {
-        if (getActionBar() != null) {
-            getActionBar()?.setTitle(getString(R.string.title_user_profile))
-            getActionBar()?.setDisplayHomeAsUpEnabled(true)
-            getActionBar()?.setDisplayShowHomeEnabled(true)
+        if (actionBar != null) {
+            actionBar?.setTitle(getString(R.string.title_user_profile))
+            actionBar?.setDisplayHomeAsUpEnabled(true)
+            actionBar?.setDisplayShowHomeEnabled(true)
         }
     }
 

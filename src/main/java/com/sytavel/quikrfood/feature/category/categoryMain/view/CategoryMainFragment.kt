@@ -67,7 +67,7 @@ class CategoryMainFragment : BaseFragment<CategoryMainView, CategoryMainPresente
         // This hint can arrive before the fragment is attached, so nothing runs without an
         // activity.
         if (isVisibleToUser && activity != null) {
-            TaxCurrencyResult.getInstance().homeRefresh = true
+            TaxCurrencyResult.getInstance().setHomeRefresh(true)
             if (GlobalUtils.getFromPrefBoolean(Constant.REFRESH_CATEGORY,
                     activity!!)
             ) {
@@ -161,8 +161,8 @@ class CategoryMainFragment : BaseFragment<CategoryMainView, CategoryMainPresente
                     data[Constant.ID] = categoryList[position].id.toString()
                     // The chosen category is stored in shared singletons before the next activity
                     // starts.
-                    DataResult.getInstance().isCategoryProductCall = categoryList[position].hasProduct!!
-                    ProfileCategoryResult.getInstance().data = categoryList[position]
+                    DataResult.getInstance().categoryProductCall = categoryList[position].hasProduct!!
+                    ProfileCategoryResult.getInstance().setData(categoryList[position])
                     GlobalUtils.navigateActivitywithData(context!!,
                         false,
                         CategoryActivity::class.java,

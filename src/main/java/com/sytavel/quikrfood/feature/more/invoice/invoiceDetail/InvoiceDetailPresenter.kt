@@ -18,7 +18,7 @@ class InvoiceDetailPresenter(private val context: Context) :
      */
     fun getInvoiceDetail(id: String) {
         if (view != null)
-            view.showLoading()
+            view?.showLoading()
         interactor.getInvoiceDb(id).subscribe({
             onSuccess(it)
         }, {
@@ -29,9 +29,9 @@ class InvoiceDetailPresenter(private val context: Context) :
 
     private fun onSuccess(response: Invoice) {
         if (view != null) {
-            view.setAdapter(response)
-            view.hideLoading()
-            view.hideEmptyView()
+            view?.setAdapter(response)
+            view?.hideLoading()
+            view?.hideEmptyView()
 
         }
     }
@@ -44,14 +44,14 @@ class InvoiceDetailPresenter(private val context: Context) :
     private fun onFailure(msg: String) {
 
         if (TextUtils.isEmpty(msg)) {
-            view.hideLoading()
+            view?.hideLoading()
             val msg = context.getString(R.string.info_no_search_result)
-            view.showEmptyView(msg)
+            view?.showEmptyView(msg)
         } else if (msg == "no data") {
-            view.hideLoading()
+            view?.hideLoading()
             val msg = context.getString(R.string.info_no_data)
 
-            view.showEmptyView(msg)
+            view?.showEmptyView(msg)
 
         } else {
             if (view != null) {

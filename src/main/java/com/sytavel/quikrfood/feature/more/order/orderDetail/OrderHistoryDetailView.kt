@@ -8,8 +8,8 @@ import com.sytavel.quikrfood.initial.BaseView
  */
 interface OrderHistoryDetailView : BaseView {
     override fun findViews()
-    fun setAdapter(orderDetail: List<OrderDetail>)
-    fun setServiceCharge(order: Order)
+    fun setAdapter(orderDetail: MutableList<OrderDetail>)
+    fun setServiceCharge(order: Order?)
     fun initRecycleView()
 
 }

@@ -1,0 +1,22 @@
+package com.sytavel.quikrfood.utils
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+
+import androidx.annotation.DimenRes
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Gives every item the same offset on all four sides, so a grid gets even gaps.
+ */
+class ItemOffsetDecoration(private val itemOffset: Int) : RecyclerView.ItemDecoration() {
+
+    constructor(context: Context, @DimenRes itemOffsetId: Int) :
+            this(context.resources.getDimensionPixelSize(itemOffsetId))
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        super.getItemOffsets(outRect, view, parent, state)
+        outRect.set(itemOffset, itemOffset, itemOffset, itemOffset)
+    }
+}

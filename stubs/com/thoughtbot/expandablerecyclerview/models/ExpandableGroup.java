@@ -1,0 +1,24 @@
+// Stand-in for thoughtbot expandablerecyclerview's ExpandableGroup
+// (com.thoughtbot.expandablerecyclerview.models): a titled group of child items.
+package com.thoughtbot.expandablerecyclerview.models;
+
+import java.util.List;
+
+public class ExpandableGroup<T> {
+
+    private final String title;
+    private final List<T> items;
+
+    public ExpandableGroup(String title, List<T> items) {
+        this.title = title;
+        this.items = items;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<T> getItems() {
+        return items;
+    }
+}
