@@ -57,9 +57,15 @@ object AppDriver {
         return Robolectric.buildActivity(cls, intent).setup()
     }
 
+    /** What Android does for the app before its first screen and Robolectric leaves out: the manifest's content providers. */
+    fun hostStart() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+    }
+
     /** The launcher activity of the manifest, as the home screen starts it. */
     fun launch(): ActivityController<Activity> {
         backend
+        hostStart()
         // a device has an id; Robolectric's secure settings start empty
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device-1")
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -37,8 +37,7 @@ class ItemAdapter constructor(
 ) : RecyclerView.Adapter<BaseVH>() {
 
     /**
-     * Holds the most recently inflated item view. The fallback branch in onCreateViewHolder reuses
-     * it, so an earlier call must already have set it.
+     * Holds the most recently inflated item view.
      */
     lateinit var view: View
     private var interactor: CategoryChildInteractor? = CategoryChildInteractor()
@@ -68,7 +67,8 @@ class ItemAdapter constructor(
                 baseHolder = SingleProductVH(view)
             }
             else -> {
-                // No layout is inflated here; the holder wraps the view left from an earlier call.
+                // Any other row type (e.g. "category_grid") uses the horizontal item layout.
+                view = LayoutInflater.from(parent.context).inflate(R.layout.item_layout, parent, false)
                 baseHolder = ItemsVH(view)
             }
         }
