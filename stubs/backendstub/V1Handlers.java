@@ -440,10 +440,16 @@ final class V1Handlers {
                 .attr("last-name", str(u, "last-name")).attr("phone", strOr(u, "phone", ""))
                 .attr("mobile-number", strOr(u, "mobile-number", "")).attr("latitude", strOr(u, "latitude", ""))
                 .attr("longtude", strOr(u, "longtude", "")).attr("verified", Json.bool(u, "verified"))
-                .attr("type", str(u, "type")).attr("image", r.url(strOr(u, "image", "")))
+                .attr("type", str(u, "type")).attr("image", imageOrNull(r, u))
                 .one("store", store == null ? null : store(r, store))
                 .one("salesregion", region(r, str(u, "sales-region")))
                 .one("salesrole", role(r, str(u, "sales-role")));
+    }
+
+    /** A user without a picture has none (null), not an empty path. */
+    static String imageOrNull(Req r, JsonObject u) {
+        String image = strOr(u, "image", "");
+        return image.isEmpty() ? null : r.url(image);
     }
 
     Res region(Req r, String id) {
@@ -482,7 +488,7 @@ final class V1Handlers {
                 .attr("last-name", str(u, "last-name")).attr("phone", strOr(u, "phone", ""))
                 .attr("mobile-number", strOr(u, "mobile-number", "")).attr("latitude", strOr(u, "latitude", ""))
                 .attr("longtude", strOr(u, "longtude", "")).attr("verified", String.valueOf(Json.bool(u, "verified")))
-                .attr("type", str(u, "type")).attr("image", r.url(strOr(u, "image", "")))
+                .attr("type", str(u, "type")).attr("image", imageOrNull(r, u))
                 .one("store", store == null ? null : store(r, store))
                 .one("salesregion", region(r, str(u, "sales-region")))
                 .one("salesrole", role(r, str(u, "sales-role")));

@@ -13,10 +13,10 @@ class FirebasePost(uid: String, deviceId: String, firebaseToken: String) {
   @Exclude
   fun toMap(): Map<String, String> {
     val result = HashMap<String, String>()
-    // uid and firebaseToken are nullable vars. Setting either to null after construction makes
+    // uid, deviceId and firebaseToken are nullable vars. Setting one to null after construction makes
     // toMap throw NullPointerException.
     result["UserId"] = uid!!
-    result["DeviceToken"] = "959b02265e6f30a8"
+    result["DeviceToken"] = deviceId!!
     result["FirebaseToken"] = firebaseToken!!
     return result
   }

@@ -151,7 +151,7 @@ object CustomDialog {
     }
 
     /**
-     * Shows the given message; OK opens the location settings
+     * Shows the given message; OK hands on to the listener
      */
     fun showLoginMessagePop(context: Context, msg: String, dialogListner: OnDialogClickListener) {
         val builder = AlertDialog.Builder(context)
@@ -170,7 +170,6 @@ object CustomDialog {
             dialogListner.onNegClicked()
         }
         btnOk.setOnClickListener {
-            context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             dialog.dismiss()
             dialogListner.onPosClicked()
         }

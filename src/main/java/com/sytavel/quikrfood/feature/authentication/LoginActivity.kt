@@ -48,10 +48,12 @@ class LoginActivity:AppCompatActivity() {
     }
 
     override fun onBackPressed() {
+        // Back from forgot or reset password only returns to the screen below it.
+        val popsFragment = supportFragmentManager.backStackEntryCount > 0
         super.onBackPressed()
         // Runs after the default back handling, so the redirect starts as this activity is
         // finishing.
-        navigateAcivity(type, id)
+        if (!popsFragment) navigateAcivity(type, id)
     }
 
     /**

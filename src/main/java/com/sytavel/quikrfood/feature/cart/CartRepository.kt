@@ -170,8 +170,8 @@ class CartRepository() {
         // The new id is one above the id of the last product after sorting
         cartProduct.id = if (size > 0) {
             // Ids must parse as Int, or toInt throws NumberFormatException. For example, ids "0",
-            // "1" and "2" give a new id of "3".
-            val sorted = cart.cartproducts?.sortedWith(compareBy<CartProduct> { it.id })!!
+            // "1" and "2" give a new id of "3"; "9" and "10" give "11".
+            val sorted = cart.cartproducts?.sortedWith(compareBy<CartProduct> { it.id!!.toInt() })!!
             (sorted[sorted.size - 1].id!!.toInt() + 1).toString()
         } else "0"
         cartProduct.product = product
@@ -264,10 +264,10 @@ class CartRepository() {
                 // The cast throws if no cart is stored.
                 val cart: Cart = realm.where(Cart::class.java).findFirst() as Cart
                 cart.sync = true
+                cartProductObject.deleteFromRealm()
                 cart.totalPrice = totalPrice(cart.cartproducts!!)
 
                 realm.copyToRealmOrUpdate(cart)
-                cartProductObject.deleteFromRealm()
                 realm.commitTransaction()
                 // The caller gets the cart as re-read from storage after the deletion has been
                 // committed.
@@ -326,16 +326,16 @@ class CartRepository() {
     }
 
     /**
-     * Sums sellingPrice times quantity over every product, using the unit's price rather than the
-     * stored line price. For example, 2.5 × 3 plus 4.0 × 1 gives "11.5". An empty list gives
-     * "0.0". A null product, unit, price or quantity throws a NullPointerException. Non-numeric
-     * text throws a NumberFormatException.
+     * Sums the unit price (newPrice for an offer, else sellingPrice) times quantity over every
+     * product, rather than the stored line price. For example, 2.5 × 3 plus 4.0 × 1 gives "11.5".
+     * An empty list gives "0.0". A null product, unit, price or quantity throws a
+     * NullPointerException. Non-numeric text throws a NumberFormatException.
      */
     fun totalPrice(cartProduct: List<CartProduct>): String {
         var sumTotal: Double = 0.0
 
         for (i in cartProduct) {
-            val priceOfProduct = i.product?.units?.sellingPrice!!.toDouble()
+            val priceOfProduct = (if (i.product?.hasOffer == true) i.product?.units?.newPrice else i.product?.units?.sellingPrice)!!.toDouble()
             sumTotal += priceOfProduct.times(i.quantity!!.toDouble())
         }
         // Double.toString switches to exponent form at 10^7 and above, so 12000000.0 becomes

@@ -46,8 +46,8 @@ internal class GetAttachmentResponseConsumer(
                         }
                 )
             } else {
-                // A null body resets the whole cart, not only the attachments.
-                Realm.getDefaultInstance().executeTransaction(ResetCartTransaction)
+                // A null body clears the stored attachments.
+                Realm.getDefaultInstance().executeTransaction(PostAttachmentClearTransaction)
             }
 
             // This emit happens before the async save completes; whichever signal comes first

@@ -1,18 +1,14 @@
 package com.sytavel.quikrfood.feature.cart
 
-import com.sytavel.quikrfood.feature.cart.cart.Cart
-import com.sytavel.quikrfood.feature.cart.cart.CartProduct
+import com.sytavel.quikrfood.feature.cart.addToCart.CartAttachment
 import io.realm.Realm
 
 /**
- * Removes all carts and cart products and stores one new empty Cart. Attachments are left in
- * place.
+ * Removes the stored attachments. The cart and its products are left in place.
  */
 object PostAttachmentClearTransaction : Realm.Transaction {
     override fun execute(realm: Realm) {
-        realm.delete(Cart::class.java)
-        realm.delete(CartProduct::class.java)
-        realm.copyToRealmOrUpdate(Cart())
+        realm.delete(CartAttachment::class.java)
     }
 
 }

@@ -4,11 +4,10 @@ import com.sytavel.quikrfood.feature.cart.addToCart.CartAttachment
 import io.realm.Realm
 
 /**
- * Replaces all stored attachments with the given one, so at most one CartAttachment row remains.
+ * Stores the uploaded attachment beside the ones already stored.
  */
 class PostAttachmentTransaction(private val cartAttachment : CartAttachment) : Realm.Transaction {
     override fun execute(realm: Realm) {
-        realm.delete(CartAttachment::class.java)
         realm.copyToRealmOrUpdate(cartAttachment)
     }
 

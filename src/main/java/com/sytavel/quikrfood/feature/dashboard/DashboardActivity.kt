@@ -32,6 +32,8 @@ import com.google.android.material.tabs.TabLayout
 import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.authentication.LoginActivity
 import com.sytavel.quikrfood.feature.cart.cart.CartActivity
+import com.sytavel.quikrfood.feature.dashboard.salesDashboard.SalesUserDashboardFragment
+import com.sytavel.quikrfood.feature.profile.User
 import com.sytavel.quikrfood.feature.category.categoryMain.view.CategoryMainFragment
 import com.sytavel.quikrfood.feature.favorite.FavoriteFragment
 import com.sytavel.quikrfood.feature.home.HomeFragment
@@ -102,6 +104,11 @@ class DashboardActivity : UtilActivity<UserDashboardView, UserDashboardPresenter
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A sales user gets the sales dashboard (sales list, stores, more) hosted here instead.
+        if (User.getInstance().userType == "sales_user") {
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, SalesUserDashboardFragment()).commit()
+            return
+        }
         setContentView(R.layout.activity_home)
         layoutProgress = findViewById(R.id.layoutProgress)
         eventLogs = EventLogs.getInstance()

@@ -81,10 +81,11 @@ class FeedbackRepository {
                                 e.onError(err)
                             })
                         } else {
-                            // A failed post clears stored feedback and emits an empty Feedback
-                            // instead of an error.
+                            // A failed post clears stored feedback and fails with the parsed
+                            // error message.
                             Realm.getDefaultInstance().executeTransaction { realm -> realm.delete(Feedback::class.java) }
-                            e.onSuccess(Feedback())
+                            val errors = ObjectMapper().readValue(response.errorBody()?.bytes(), Errors::class.java)
+                            e.onError(Throwable(GlobalUtils.getError(errors)))
                         }
                     }, { err ->
                         e.onError(err)

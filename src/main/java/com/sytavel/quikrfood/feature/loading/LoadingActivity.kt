@@ -109,9 +109,8 @@ class LoadingActivity : UtilActivity<LoadingView, LoadingPresenter>(), LoadingVi
             "notifications" -> GlobalUtils.navigateActivity(this, true, NotificationActivity::class.java)
             "orderID" -> {
                 val params = HashMap<String, String>()
-                // The order id is left empty here, and navigateFrom records whether the route came
-                // from login or a notification.
-                params[Constant.ID] = ""
+                // navigateFrom records whether the route came from login or a notification.
+                params[Constant.ID] = id
                 params[Constant.NAVIGATE_FROM] = navigateFrom
                 GlobalUtils.navigateActivitywithData(this,false,OrderActivity::class.java,params,0,0)
             }

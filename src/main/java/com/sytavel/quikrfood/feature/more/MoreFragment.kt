@@ -204,7 +204,7 @@ class MoreFragment : BaseFragment<MoreView, MorePresenter>, MoreView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The request for app info starts only after the view exists. appInfo stays null until
-        // setAppInfo is called, and the About and Privacy taps read it with !!.
+        // setAppInfo is called; About and Privacy wait for it.
         presenter.appInfoCall()
     }
 
@@ -271,7 +271,8 @@ class MoreFragment : BaseFragment<MoreView, MorePresenter>, MoreView {
                         screenEvent(eventLogs?.getCreateEvent(activity!!),"About Us", activity!!,v!!,"")
                     }
                 }
-                GlobalUtils.navigateToWebView(context!!, getString(R.string.text_about), appInfo!!.about)
+                val info = appInfo ?: return appInfoPending()
+                GlobalUtils.navigateToWebView(context!!, getString(R.string.text_about), info.about)
             }
         })
 
@@ -282,9 +283,10 @@ class MoreFragment : BaseFragment<MoreView, MorePresenter>, MoreView {
                         screenEvent(eventLogs?.getCreateEvent(activity!!),"Privacy policy", activity!!,v!!,"")
                     }
                 }
+                val info = appInfo ?: return appInfoPending()
                 GlobalUtils.navigateToWebView(context!!,
                     getString(R.string.text_privacy),
-                    appInfo!!.privacyPolicy)
+                    info.privacyPolicy)
             }
         })
 
@@ -309,6 +311,15 @@ class MoreFragment : BaseFragment<MoreView, MorePresenter>, MoreView {
 
     }
 
+
+    /**
+     * The pages' addresses come with the app info; until it has arrived a tap asks the user to
+     * wait and requests it again.
+     */
+    private fun appInfoPending() {
+        GlobalUtils.showMessagePop(context!!, getString(R.string.text_please_wait))
+        presenter.appInfoCall()
+    }
 
     private fun launchMarket() {
 

@@ -88,6 +88,7 @@ class ProductOfferAdapter(
         newPrice = if (TextUtils.isEmpty(newPrice)) "0" else newPrice
 
         if (obj.hasOffer!!) {
+            vh.txtOldPrice?.visibility = View.VISIBLE
             vh.txtOldPrice?.text = GlobalUtils.getFormattedPrice(salePrice.toDouble()).toString()
             // The original price is struck through so it reads as replaced by the offer price.
             vh.txtOldPrice?.paintFlags = vh.txtOldPrice!!.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG

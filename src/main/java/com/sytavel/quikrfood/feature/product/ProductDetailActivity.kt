@@ -477,7 +477,7 @@ class ProductDetailActivity : UtilActivity<ProductDetailView, ProductDetailPrese
         when (item.itemId) {
             android.R.id.home -> {
                 ProductResult.getInstance().resetData()
-                if (OrderResult.equals("login")) {
+                if (OrderResult.getInstance().getData() == "login") {
                     OrderResult.getInstance().resetData()
                     onBackPressed()
                 } else {

@@ -161,7 +161,7 @@ class ProfileRepository {
             realm.beginTransaction()
             // copyFromRealm returns a detached copy. The result can be used after this Realm
             // instance and thread are left.
-            val storedb = realm.copyFromRealm(realm.where(Store::class.java).equalTo("id", storeId).findFirst())
+            val storedb = realm.where(Store::class.java).equalTo("id", storeId).findFirst()?.let { realm.copyFromRealm(it) }
             realm.commitTransaction()
             if (storedb != null) {
                 it.onSuccess(storedb)
@@ -345,7 +345,7 @@ class ProfileRepository {
             val realm = Realm.getDefaultInstance()
             realm.beginTransaction()
             // No filter is applied, so this loads whichever Store row comes first.
-            val store = realm.copyFromRealm(realm.where(Store::class.java).findFirst())
+            val store = realm.where(Store::class.java).findFirst()?.let { realm.copyFromRealm(it) }
             realm.commitTransaction()
             if (store != null) {
                 it.onSuccess(store)

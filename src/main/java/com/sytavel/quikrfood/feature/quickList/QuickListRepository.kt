@@ -244,7 +244,7 @@ class QuickListRepository{
 
         for (i in quickList){
             val product = CartProduct()
-            val price = i.unit?.sellingPrice!!.toInt() * 2131362346
+            val price = i.unit?.sellingPrice!!.toInt()
             if (newCart.cartproducts!!.size > 0) {
                 // Ids are numeric strings. Sorting by their int value puts the highest last, so
                 // the new id is one more: existing "0", "1" and "5" give "6".

@@ -90,7 +90,7 @@ class SalesListFragment : BaseFragment<SalesListView, SalesListPresenter>(), Sal
         txtSeeAllStores!!.setOnClickListener {
             // Moves the hosting activity's ViewPager to page 1. Nothing happens if the activity
             // has no such view.
-            val viewpager: ViewPager? = activity?.findViewById(R.id.viewpager)
+            val viewpager: ViewPager? = activity?.findViewById(R.id.viewPager)
             viewpager?.apply {
                 currentItem = 1
             }

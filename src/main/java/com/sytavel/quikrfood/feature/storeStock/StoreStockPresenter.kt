@@ -103,8 +103,10 @@ class StoreStockPresenter(private val context: Context) : MvpBasePresenter<Store
                 }
 
             })
-        } else
+        } else {
+            ProgressDialogFactory.getInstance(context).dismiss()
             CustomDialog.showMessagePop(context, context.getString(R.string.text_no_internet))
+        }
 
 
     }

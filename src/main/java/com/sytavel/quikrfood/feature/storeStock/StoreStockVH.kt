@@ -34,7 +34,7 @@ class StoreStockVH(
         txtProductTitle = itemView.findViewById(R.id.txtProductTitle)
         edtQuantity = itemView.findViewById<EditText>(R.id.edtQuantity)
         lytProductName = itemView.findViewById(R.id.lytProductName)
-        lytQuantity = itemView.findViewById(R.id.lytProductName)
+        lytQuantity = itemView.findViewById(R.id.lytQuantity)
 
         // Returning false lets the field still handle the touch itself after the hint is cleared.
         edtQuantity!!.setOnTouchListener({ _, _ ->

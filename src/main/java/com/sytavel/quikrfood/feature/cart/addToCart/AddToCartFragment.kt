@@ -374,8 +374,7 @@ class AddToCartFragment() : DialogFragment(), AddToCartView {
                     .setTitle("Storage  Permission Needed")
                     .setMessage("This app needs the storage persmission , please accept to use file upload functionality")
                     .setPositiveButton("OK") { dialog, which ->
-                        ActivityCompat.requestPermissions(
-                            activity!!,
+                        requestPermissions(
                             arrayOf(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
@@ -386,8 +385,7 @@ class AddToCartFragment() : DialogFragment(), AddToCartView {
                 builder.setCancelable(false)
                 builder.show()
             } else {
-                ActivityCompat.requestPermissions(
-                    activity!!,
+                requestPermissions(
                     arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -421,8 +419,7 @@ class AddToCartFragment() : DialogFragment(), AddToCartView {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                 ) {
-                    ActivityCompat.requestPermissions(
-                        activity!!,
+                    requestPermissions(
                         arrayOf(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE

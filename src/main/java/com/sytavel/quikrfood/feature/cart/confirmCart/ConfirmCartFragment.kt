@@ -210,6 +210,11 @@ class ConfirmCartFragment : BaseFragment<ConfirmCartView, ConfirmCartPresenter>(
         radioDeliver1 = mainView?.findViewById(R.id.radioDelivery1) as RadioButton
         radioDeliver2 = mainView?.findViewById(R.id.radioDelivery2) as RadioButton
         radioDeliver3 = mainView?.findViewById(R.id.radioDelivery3) as RadioButton
+        lytDiscount = mainView?.findViewById(R.id.lytDiscount) as RelativeLayout
+        discountView = mainView?.findViewById(R.id.discountView) as View
+        deliveryView = mainView?.findViewById(R.id.deliveryView) as View
+        txtDiscount = mainView?.findViewById(R.id.txtDiscount) as TextView
+        txtTotalUnit = mainView?.findViewById(R.id.txtTotalUnit) as TextView
 
     }
 

@@ -59,9 +59,15 @@ class InvoicePresenter(private val context: Context) : MvpBasePresenter<InvoiceV
 
     private fun onSuccess(
         productRs: List<Invoice>,
-        appInfosList: List<InvoiceStatusInfos>
+        appInfosList: List<InvoiceStatusInfos>,
+        status: String = ""
     ) {
         if (view != null) {
+            // A search keeps the status list the spinner was built from; any other load hands the
+            // status infos to the view before the rows that read them.
+            if (status != "search") {
+                view!!.setOrderStatusInfos(appInfosList)
+            }
             // An empty list shows info_no_data instead of the adapter.
             if (productRs == null || productRs.size == 0) {
                 val info = context.getString(R.string.info_no_data)
@@ -94,7 +100,8 @@ class InvoicePresenter(private val context: Context) : MvpBasePresenter<InvoiceV
         .subscribe({ productListViewModel ->
             onSuccess(
                 productListViewModel.invoiceList,
-                productListViewModel.infosList
+                productListViewModel.infosList,
+                "search"
             )
         }, { throwable -> onFailure(throwable.localizedMessage) })
     }

@@ -49,8 +49,9 @@ class NotificationRepository {
                                         }, { e.onSuccess(notificationLists) }) { error -> e.onError(error) }
                             } else {
                                 // A response with no document still clears the cached
-                                // notifications.
+                                // notifications, and reports an empty list.
                                 Realm.getDefaultInstance().executeTransaction { realm -> realm.delete(Notification::class.java) }
+                                e.onSuccess(listOf())
                             }
                         } else {
                             val mapper = ObjectMapper()
@@ -96,11 +97,11 @@ class NotificationRepository {
                         // The short URL is taken from the Location header in either case
                         if (response.isSuccessful) {
                             Log.d("ResponseGenerated", response.headers()["Location"].toString())
-                            // If the Location header is absent, no value is emitted.
-                            response.headers()["Location"]?.let { e.onSuccess(it) }
+                            // If the Location header is absent, the link did not resolve.
+                            response.headers()["Location"]?.let { e.onSuccess(it) } ?: e.onError(Throwable(response.message()))
                         } else {
                             Log.d("ResponseGenerated", response.headers()["Location"].toString())
-                            response.headers()["Location"]?.let { e.onSuccess(it) }
+                            response.headers()["Location"]?.let { e.onSuccess(it) } ?: e.onError(Throwable(response.message()))
                         }
                     }, { error -> e.onError(error) })
         }

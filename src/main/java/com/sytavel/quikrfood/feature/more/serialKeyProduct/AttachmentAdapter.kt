@@ -31,11 +31,11 @@ class AttachmentAdapter(
         return AttachmentVH(view, listener)
     }
 
-    // Shows at most three attachments
+    // Shows at most four attachments, the number AddToCartFragment allows
     override fun getItemCount(): Int {
-        // With five attachments, only positions 0 to 2 are bound. dataList itself is never
+        // With five attachments, only positions 0 to 3 are bound. dataList itself is never
         // trimmed.
-        if (dataList.size >= 3)
-            return 3
+        if (dataList.size >= 4)
+            return 4
         return dataList.size
     }    }

@@ -1,6 +1,7 @@
 package com.sytavel.quikrfood.feature.more.serialKeyProduct
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -15,6 +16,7 @@ import ccom.sujan.b2borderingandroid.initial.UtilActivity
 import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.shared.listener.OnProductStatusClickListner
 import com.sytavel.quikrfood.utils.PermissionUtils
+import com.sytavel.quikrfood.utils.constants.Constant
 
 /**
  * Lists scanned store records, starts new scans and forwards status changes to the presenter.
@@ -102,8 +104,8 @@ class SerialKeyProductActivity : UtilActivity<SerialKeyProductView, SerialKeyPro
                 onBackPressed()
 
             R.id.imgScanCode -> {
-                // The scanner opens only when camera permission is already held. Otherwise this
-                // tap just requests it.
+                // The scanner opens when camera permission is held; otherwise it is asked for
+                // first and the scanner opens once it is granted.
                 if (PermissionUtils.checkHasCameraPermission(this)) {
                     scanQR()
                 } else {
@@ -112,6 +114,17 @@ class SerialKeyProductActivity : UtilActivity<SerialKeyProductView, SerialKeyPro
             }
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Once the camera permission asked for on the scan tap is granted, the scanner opens.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == Constant.REQUEST_CAMERA_PERMISSION && grantResults.isNotEmpty()
+            && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            scanQR()
+        }
     }
 
     private fun scanQR() {

@@ -6,7 +6,6 @@ import com.github.jasminb.jsonapi.JSONAPIDocument
 import com.sytavel.quikrfood.api.ApiService
 import com.sytavel.quikrfood.feature.profile.User
 import com.sytavel.quikrfood.feature.shared.model.error.Errors
-import com.sytavel.quikrfood.feature.storeStock.StoreInventories
 import com.sytavel.quikrfood.utils.GlobalUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -36,13 +35,13 @@ class SerialKeyRepository {
                             val doc: JSONAPIDocument<List<SerialKeyProduct>>? = response.body()
                             val storeInventory: List<SerialKeyProduct>? = doc?.get()
                             if (storeInventory != null) {
-                                // Clearing StoreInventories and writing the fetched list run in
+                                // Clearing the serial numbers and writing the fetched list run in
                                 // one async transaction, so readers never see the cleared table
                                 // without the new rows. The list is emitted only after that
                                 // transaction commits, and a failed write reaches the subscriber
                                 // as an error.
                                 Realm.getDefaultInstance().executeTransactionAsync({ realm ->
-                                    realm.delete(StoreInventories::class.java)
+                                    realm.delete(SerialKeyProduct::class.java)
                                     realm.copyToRealmOrUpdate(storeInventory)
                                 },
                                     {
@@ -52,14 +51,12 @@ class SerialKeyRepository {
                                         e.onError(error)
                                     })
                             } else {
-                                // A successful response with no data still clears
-                                // StoreInventories, here synchronously on the main thread.
+                                // A successful response with no data still clears the
+                                // serial numbers, here synchronously on the main thread.
                                 Realm.getDefaultInstance().executeTransaction { realm ->
-                                    realm.delete(StoreInventories::class.java)
+                                    realm.delete(SerialKeyProduct::class.java)
                                 }
-                                if (storeInventory != null) {
-                                    e.onSuccess(storeInventory)
-                                }
+                                e.onSuccess(listOf())
                             }
                         } else {
                             // For a non-2xx response, the error body is parsed as a JSON Errors

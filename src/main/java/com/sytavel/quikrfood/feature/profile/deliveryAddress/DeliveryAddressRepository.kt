@@ -38,11 +38,9 @@ class DeliveryAddressRepository {
                                 Realm.getDefaultInstance()
                                         .executeTransactionAsync({ realm ->
                                             realm.delete(DeliverAddress::class.java)
-                                            // StoreUser and Store rows are cleared with the
-                                            // addresses, so a refresh also drops any stored store
-                                            // data.
+                                            // StoreUser rows are cleared with the addresses; the
+                                            // stores stay, as the profile and store screens read them.
                                             realm.delete(StoreUser::class.java)
-                                            realm.delete(Store::class.java)
                                             // Delete and copy run in one async transaction, so
                                             // readers never see the tables empty between them, and
                                             // success is emitted only after the commit.
@@ -54,10 +52,9 @@ class DeliveryAddressRepository {
                                         })
                             } else {
                                 Realm.getDefaultInstance().executeTransaction { realm ->
-                                    realm.delete(StoreInventories::class.java)
+                                    realm.delete(DeliverAddress::class.java)
                                 }
-                                if (deliveryAddressList != null)
-                                    emitter.onSuccess(deliveryAddressList)
+                                emitter.onSuccess(ArrayList())
                             }
 
                         } else {

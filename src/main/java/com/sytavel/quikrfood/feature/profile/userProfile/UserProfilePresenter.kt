@@ -22,15 +22,14 @@ class UserProfilePresenter(private var context: Context) : MvpBasePresenter<User
     private var storeId: String? = null
 
     /**
-     * The view is filled only when the profile has a store with storeInfos and a view is attached.
-     * On error the empty view is shown.
+     * The view is filled while a view is attached. On error the empty view is shown.
      */
     fun getProfile() {
         view!!.showLoading()
         interactor.getOfflineProfile()
                 .subscribe({
-                    if (it.store != null && it.store!!.storeInfos != null && view != null) {
-                        storeId = it.store!!.id
+                    if (view != null) {
+                        storeId = it.store?.id
                         view!!.hideLoading()
                         view!!.hideEmptyView()
                         view!!.populateData(it)

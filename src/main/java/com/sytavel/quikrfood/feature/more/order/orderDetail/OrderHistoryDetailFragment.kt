@@ -50,8 +50,8 @@ class OrderHistoryDetailFragment : BaseFragment<OrderHistoryDetailView, OrderHis
     private var lytScrollView: NestedScrollView? = null
     private var txtTotalAmount: TextView? = null
     private var txtOrderAmount: TextView? = null
-    var orderAmount: Int? = 0
-    var totalAmount: Int? = 0
+    var orderAmount: Double? = 0.0
+    var totalAmount: Double? = 0.0
     private var txtTotalAmountTitle : TextView? = null
     private var txtServiceChargeValue : TextView? = null
     private var txtServiceCharge: TextView? = null
@@ -63,9 +63,9 @@ class OrderHistoryDetailFragment : BaseFragment<OrderHistoryDetailView, OrderHis
 
 
     /**
-     * The order number, raw date argument and status are written in findViews, so the date shows
-     * there as passed in; only the toolbar title gets the reformatted value. A missing "date"
-     * argument throws here.
+     * The date argument is reformatted before findViews writes the order number, date and status,
+     * so the field and the toolbar title show the same date. A missing "date" argument throws
+     * here.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mainView = inflater.inflate(R.layout.activity_order_history_detail, container, false)
@@ -73,10 +73,10 @@ class OrderHistoryDetailFragment : BaseFragment<OrderHistoryDetailView, OrderHis
         // If there is no activity or no session, Kotlin's toString on null yields the text "null",
         // and that is what gets sent with each request.
         sessionId = activity?.let { eventLogs?.getCreateEvent(it) }?.sessionId.toString()
+        date = GlobalUtils.parseDateToddMMyyyy(date!!)
         findViews()
         initToolbar()
         initRecycleView()
-        date = GlobalUtils.parseDateToddMMyyyy(date!!)
         activity?.title = date
         return mainView
     }
@@ -152,12 +152,12 @@ class OrderHistoryDetailFragment : BaseFragment<OrderHistoryDetailView, OrderHis
     override  fun setServiceCharge(order: Order?){
         // Both totals are reset on each call, so a refresh recomputes them instead of adding to
         // the previous result.
-        orderAmount = 0
-        totalAmount = 0
+        orderAmount = 0.0
+        totalAmount = 0.0
 
         // Sum of item prices before coupon, service and delivery charges
         order?.orderDetail!!.forEach { subOrder ->
-            orderAmount = orderAmount?.plus(subOrder!!.price!!.toInt())
+            orderAmount = orderAmount?.plus(subOrder!!.price!!.toDouble())
         }
         // The order of steps matters. The coupon step recomputes the total from orderAmount, so it
         // must run before service and delivery charges are added, or those additions would be
@@ -174,9 +174,7 @@ class OrderHistoryDetailFragment : BaseFragment<OrderHistoryDetailView, OrderHis
     private fun setCouponData(order: Order?) {
         if(order?.couponValue != null) {
             if (order.couponValue?.toDouble()!! > 0) {
-                // The coupon is subtracted as a whole number; its fractional part is dropped, so
-                // 12.75 takes off 12.
-                totalAmount = orderAmount?.minus(order.couponValue?.toDouble()!!.toInt())
+                totalAmount = orderAmount?.minus(order.couponValue?.toDouble()!!)
 
             }
         }
@@ -212,7 +210,7 @@ class OrderHistoryDetailFragment : BaseFragment<OrderHistoryDetailView, OrderHis
             // Only a positive service charge total is added. A zero or negative one leaves the
             // total unchanged.
             if(order.serviceChargeTotal?.toDouble()!! > 0)
-            totalAmount = (totalAmount?.plus(order.serviceChargeTotal?.toInt()!!))
+            totalAmount = (totalAmount?.plus(order.serviceChargeTotal?.toDouble()!!))
         }
         // The row is shown only for a positive percentage. Its label prints the rate as a Double,
         // so "5" reads "5.0%".
@@ -229,7 +227,7 @@ class OrderHistoryDetailFragment : BaseFragment<OrderHistoryDetailView, OrderHis
             txtDeliveryCharge?.visibility = View.VISIBLE
             txtDeliveryChargeValue?.visibility = View.VISIBLE
             txtDeliveryChargeValue?.text = ": "+ TaxCurrencyResult.getInstance().currencyData+" "+GlobalUtils.currencyFormat(order.deliveryCharge)
-            totalAmount = totalAmount?.plus(order.deliveryCharge!!.toInt())
+            totalAmount = totalAmount?.plus(order.deliveryCharge!!.toDouble())
         }else{
             txtDeliveryCharge?.visibility = View.GONE
             txtDeliveryChargeValue?.visibility = View.GONE

@@ -1,0 +1,56 @@
+package com.sytavel.quikrfood.feature.authentication
+
+import com.google.android.material.textfield.TextInputLayout
+import com.sytavel.quikrfood.AppDriver
+import com.sytavel.quikrfood.R
+import com.sytavel.quikrfood.feature.authentication.CoreSupport.awaitDialog
+import com.sytavel.quikrfood.feature.authentication.CoreSupport.awaitStarted
+import com.sytavel.quikrfood.feature.authentication.CoreSupport.click
+import com.sytavel.quikrfood.feature.authentication.CoreSupport.type
+import com.sytavel.quikrfood.feature.authentication.login.LoginFragment
+import com.sytavel.quikrfood.feature.authentication.resetPassword.ResetPasswordFragment
+import com.sytavel.quikrfood.feature.loading.LoadingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Forgot and reset password from the login screen's "recover password" row. */
+@RunWith(RobolectricTestRunner::class)
+class ForgotPasswordTest {
+    private val app get() = AppDriver.app
+
+    @Before
+    fun setUp() = CoreSupport.hostStart()
+
+    @Test
+    fun theMailedCodeResetsThePasswordAndLoginWorksWithTheNewOne() {
+        val email = CoreSupport.freshUser("oldPass1")
+        val login = CoreSupport.open(LoginActivity::class.java, mapOf("type" to "", "id" to ""))
+        click(login, R.id.txtRecoverPassword)
+        type(login, R.id.edtEmail, email)
+        click(login, R.id.txtReset)
+        CoreSupport.pressOk(awaitDialog(app.getString(R.string.success_verification_code_sent)))
+        assertTrue(login.supportFragmentManager.findFragmentById(R.id.frmContainer) is ResetPasswordFragment)
+
+        // an empty code is refused before anything is sent
+        type(login, R.id.edtPassword, "newPass22")
+        click(login, R.id.txtReset)
+        assertEquals(app.getString(R.string.error_empty_code),
+            login.findViewById<TextInputLayout>(R.id.lytCode).error?.toString())
+
+        val code = Regex("\\b(\\d{6})\\b").find(AppDriver.backend.mailbox(email).last())!!.groupValues[1]
+        type(login, R.id.edtCode, code)
+        type(login, R.id.edtPassword, "newPass22")
+        click(login, R.id.txtReset)
+        CoreSupport.pressOk(awaitDialog(app.getString(R.string.success_password_reset_success)))
+        assertTrue(login.supportFragmentManager.findFragmentById(R.id.frmContainer) is LoginFragment)
+
+        type(login, R.id.edtUsername, email)
+        type(login, R.id.edtPassword, "newPass22")
+        click(login, R.id.txtLogin)
+        awaitStarted(LoadingActivity::class.java)
+    }
+}

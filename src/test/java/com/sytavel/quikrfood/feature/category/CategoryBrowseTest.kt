@@ -1,0 +1,108 @@
+package com.sytavel.quikrfood.feature.category
+
+import android.content.Intent
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.sytavel.quikrfood.AppDriver
+import com.sytavel.quikrfood.R
+import com.sytavel.quikrfood.feature.category.categoryChild.CategoryActivity
+import com.sytavel.quikrfood.feature.category.categoryChild.CategoryChildFragment
+import com.sytavel.quikrfood.feature.category.categoryMain.view.CategoryMainFragment
+import com.sytavel.quikrfood.feature.dashboard.DashboardActivity
+import com.sytavel.quikrfood.feature.home.CatalogSupport
+import com.sytavel.quikrfood.feature.home.CatalogSupport.awaitStarted
+import com.sytavel.quikrfood.feature.home.CatalogSupport.rowWith
+import com.sytavel.quikrfood.feature.home.CatalogSupport.rows
+import com.sytavel.quikrfood.feature.cart.addToCart.AddToCartFragment
+import com.sytavel.quikrfood.feature.product.ProductDetailActivity
+import com.sytavel.quikrfood.feature.search.SearchActivity
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 2 of issue 6: the category list, and browsing a category down to its products. */
+@RunWith(RobolectricTestRunner::class)
+class CategoryBrowseTest {
+
+    @Before
+    fun setUp() = CatalogSupport.hostStart()
+
+    /** Opens [title] from the dashboard's category tab, as a tap does. */
+    private fun openCategory(d: DashboardActivity, title: String): CategoryActivity {
+        val main = CatalogSupport.fragment(d, CategoryMainFragment::class.java)!!
+        val list = main.view!!.findViewById<RecyclerView>(R.id.recyclerViewCategory)
+        assertTrue(AppDriver.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(rows(list).first().startsWith("Bakery"))
+        rowWith(list, title).performClick()
+        val activity = AppDriver.start<CategoryActivity>(awaitStarted(CategoryActivity::class.java)).get()
+        AppDriver.settle(500)
+        return activity
+    }
+
+    private fun shownList(activity: CategoryActivity): RecyclerView {
+        val fragments = activity.supportFragmentManager.fragments.filterIsInstance<CategoryChildFragment>()
+        return fragments.last().view!!.findViewById(R.id.recyclerCategory)
+    }
+
+    @Test
+    fun aCategoryListsItsSubcategoriesAndASubcategoryItsProductsWithPrices() {
+        val activity = openCategory(CatalogSupport.guestDashboard(), "Bakery")
+        val list = shownList(activity)
+        assertTrue(AppDriver.idleUntil { rows(list).size == 2 })
+        assertEquals(listOf("Breads", "Cakes & Pastries"), rows(list))
+
+        rowWith(list, "Breads").performClick()
+        AppDriver.settle(500)
+        val products = shownList(activity)
+        assertTrue(AppDriver.idleUntil { rows(products).size == 2 })
+        assertTrue(rows(products)[0].startsWith("Multigrain Sandwich Bread"))
+        assertTrue(rows(products)[1].startsWith("Sourdough Loaf"))
+        assertTrue(rows(products)[1].contains("NPR 180"))
+
+        rowWith(products, "Sourdough Loaf").findViewById<android.view.View>(R.id.lytProduct).performClick()
+        assertEquals("101", awaitStarted(ProductDetailActivity::class.java).getStringExtra("id"))
+    }
+
+    @Test
+    fun aUserSeesWhatIsInTheCartAndRatesTheCategory() {
+        CatalogSupport.freshUser()
+        CatalogSupport.cartLine("102", "203", "2")
+        val activity = openCategory(CatalogSupport.userDashboard(), "Bakery")
+        val list = shownList(activity)
+        assertTrue(AppDriver.idleUntil { rows(list).size == 2 })
+        rowWith(list, "Breads").performClick()
+        AppDriver.settle(500)
+        val products = shownList(activity)
+        assertTrue(AppDriver.idleUntil { rows(products).size == 2 })
+        val bread = rowWith(products, "Multigrain")
+        assertTrue(bread.findViewById<TextView>(R.id.txtCartQty).text.startsWith("2"))
+        assertEquals(android.view.View.GONE, bread.findViewById<android.view.View>(R.id.lytAddToCart).visibility)
+
+        // the other bread goes into the cart from its row
+        rowWith(products, "Sourdough").findViewById<android.view.View>(R.id.lytAddToCart).performClick()
+        activity.fragmentManager.executePendingTransactions()
+        val dialog = activity.fragmentManager.fragments.filterIsInstance<AddToCartFragment>().last().dialog
+        dialog.findViewById<android.widget.EditText>(R.id.edtInputAmount).setText("4")
+        dialog.findViewById<android.view.View>(R.id.btnAddCart).performClick()
+        assertTrue(AppDriver.idleUntil { rowWith(shownList(activity), "Sourdough").findViewById<TextView>(R.id.txtCartQty).text.startsWith("4") })
+        shadowOf(activity).clickMenuItem(R.id.action_search)
+        awaitStarted(SearchActivity::class.java)
+
+        // back on the Bakery page, the user gives four stars
+        activity.supportFragmentManager.popBackStackImmediate()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<CategoryChildFragment>().last().view!!
+        val bar = page.findViewById<RatingBar>(R.id.ratingBar)
+        bar.rating = 4f
+        bar.onRatingBarChangeListener.onRatingChanged(bar, 4f, true)
+        val server = { JsonParser.parseString(CatalogSupport.serverGet("/api/v1/new/category/1")).asJsonObject.getAsJsonObject("data") }
+        assertTrue(AppDriver.idleUntil { server().get("user-rating")?.takeIf { !it.isJsonNull }?.asString == "4" })
+        val count = server().get("rating-count").asString
+        assertTrue(AppDriver.idleUntil { page.findViewById<TextView>(R.id.txtTotalReviews).text.toString() == "($count Reviews)" })
+    }
+}

@@ -1,0 +1,167 @@
+package com.sytavel.quikrfood.feature.profile
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog
+import com.sytavel.quikrfood.AppDriver
+import com.sytavel.quikrfood.feature.authentication.AuthRepository
+import com.sytavel.quikrfood.feature.authentication.login.LoginInteractor
+import com.sytavel.quikrfood.utils.GlobalUtils
+import com.sytavel.quikrfood.utils.constants.Constant
+import org.junit.Assert.assertTrue
+import io.reactivex.Single
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.atomic.AtomicInteger
+
+/** What the profile tests share: a user logged in through the app's own login interactor. */
+object ProfileTestSupport {
+    private val counter = AtomicInteger()
+
+    /** Starts the host side as each test must, and forgets the previous test's user. */
+    fun hostStart() {
+        AppDriver.backend
+        AppDriver.hostStart()
+        User.getInstance().clearAllData()
+    }
+
+    /** Logs in as LoginPresenter does: the token is stored as "Bearer ..." in ACCESS_TOKEN. */
+    fun login(email: String, password: String) {
+        var token: String? = null
+        var error: Throwable? = null
+        LoginInteractor().login(email, password, "").subscribe({ token = it.accessToken }, { error = it })
+        assertTrue("login of $email", AppDriver.idleUntil { token != null || error != null })
+        assertTrue("login of $email: $error", token != null)
+        GlobalUtils.savePref(Constant.ACCESS_TOKEN, "Bearer " + token, AppDriver.app)
+    }
+
+    /** Signs up a fresh plain user through the app's repository and logs in as it; returns its email. */
+    fun freshUser(password: String = "secret12"): String {
+        val email = "profile" + System.nanoTime() + counter.incrementAndGet() + "@test.example"
+        var done = false
+        var error: Throwable? = null
+        AuthRepository().postSignUp("Tara", "Lama", email, "", password).subscribe({ done = true }, { error = it })
+        assertTrue("sign-up", AppDriver.idleUntil { done || error != null })
+        assertTrue("sign-up: $error", done)
+        login(email, password)
+        return email
+    }
+
+    fun <T : Activity> open(cls: Class<T>, extras: Map<String, String> = emptyMap()): T {
+        val intent = Intent(AppDriver.app, cls)
+        extras.forEach { (k, v) -> intent.putExtra(k, v) }
+        return AppDriver.start<T>(intent).get()
+    }
+
+    /** The dialog on top, once one shows whose texts contain [text]. */
+    fun waitDialog(activity: Activity, text: String): Dialog {
+        assertTrue("dialog with '$text', screen shows ${AppDriver.texts(activity)}",
+            AppDriver.idleUntil { showing()?.let { d -> dialogTexts(d).any { it.contains(text) } } == true })
+        return showing()!!
+    }
+
+    fun showing(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    fun dialogTexts(d: Dialog): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: android.view.View) {
+            if (v.visibility != android.view.View.VISIBLE) return
+            if (v is android.widget.TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        d.window?.decorView?.let { walk(it) }
+        return out
+    }
+
+    /** Presses the dialog's OK: the app's dialogs hold a btnOk button; others a positive button. */
+    fun pressOk(d: Dialog) {
+        val ok = d.findViewById<Button>(com.sytavel.quikrfood.R.id.btnOk)
+        if (ok != null) ok.performClick() else (d as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** Waits for [single], run as the app runs it (results on the main looper), and returns its value. */
+    fun <T> await(single: Single<T>): T {
+        var value: T? = null
+        var error: Throwable? = null
+        single.subscribe({ value = it }, { error = it })
+        assertTrue("no answer", AppDriver.idleUntil { value != null || error != null })
+        error?.let { throw AssertionError(it) }
+        return value!!
+    }
+
+    /** Waits until the screen, or a dialog on it, shows [text]. */
+    fun waitText(activity: Activity, text: String) {
+        assertTrue("'$text' not shown; screen shows ${AppDriver.texts(activity)}",
+            AppDriver.idleUntil { AppDriver.texts(activity).any { it.contains(text) } })
+    }
+
+    /** Picks a menu item of the screen's action bar as a user would. */
+    fun menu(activity: Activity, id: Int) {
+        AppDriver.settle(300)
+        val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(com.sytavel.quikrfood.R.id.toolbar)
+        if (toolbar?.menu?.findItem(id) != null) toolbar.menu.performIdentifierAction(id, 0)
+        else shadowOf(activity).clickMenuItem(id)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    fun token(): String = GlobalUtils.getFromPref(Constant.ACCESS_TOKEN, AppDriver.app)
+
+    /** A small JPEG photo in the device's media store, as a gallery app would hand it over. */
+    fun photoInGallery(): android.net.Uri {
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, "media")
+        val uri = AppDriver.app.contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, android.content.ContentValues())!!
+        AppDriver.app.contentResolver.openOutputStream(uri)!!.use { photo().compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        return uri
+    }
+
+    fun photo(): android.graphics.Bitmap {
+        val bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(android.graphics.Color.rgb(200, 120, 40))
+        return bitmap
+    }
+}
+
+/**
+ * The device's media store, which Robolectric leaves out: images inserted into it are files, and a
+ * query gives their file path in the DATA column, as MediaStore does.
+ */
+class FakeMediaProvider : android.content.ContentProvider() {
+    private val dir by lazy { java.io.File(context!!.cacheDir, "media").also { it.mkdirs() } }
+
+    private fun file(uri: android.net.Uri) = java.io.File(dir, "image" + android.content.ContentUris.parseId(uri) + ".jpg")
+
+    override fun onCreate() = true
+
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri {
+        val id = next.incrementAndGet().toLong()
+        val out = android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
+        val file = file(out)
+        file.createNewFile()
+        // streams as Robolectric's resolver hands them out (its file descriptors can't be closed on this JVM)
+        val resolver = shadowOf(context!!.contentResolver)
+        resolver.registerOutputStreamSupplier(out) { java.io.FileOutputStream(file) }
+        resolver.registerInputStreamSupplier(out) { java.io.FileInputStream(file) }
+        return out
+    }
+
+    override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): android.database.Cursor {
+        val columns = projection ?: arrayOf(android.provider.MediaStore.Images.Media.DATA)
+        val cursor = android.database.MatrixCursor(columns)
+        cursor.addRow(columns.map { if (it == android.provider.MediaStore.Images.Media.DATA) file(uri).path else null })
+        return cursor
+    }
+
+    override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 1
+
+    override fun delete(uri: android.net.Uri, selection: String?, selectionArgs: Array<out String>?): Int = if (file(uri).delete()) 1 else 0
+
+    override fun getType(uri: android.net.Uri) = "image/jpeg"
+
+    companion object {
+        private val next = AtomicInteger()
+    }
+}
