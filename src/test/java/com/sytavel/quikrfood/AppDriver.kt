@@ -20,14 +20,19 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Drives the app as Android would under Robolectric: one backend stand-in per JVM on 127.0.0.1,
+ * Drives the app as Android would under Robolectric: one backend stand-in per sandbox on 127.0.0.1,
  * the app pointed at it through the "quikrfood.backend" setting, and activities started from the
  * intents the app itself fires.
  */
 object AppDriver {
-    val backend: BackendServer by lazy {
-        BackendServer.start(0, null).also { System.setProperty("quikrfood.backend", it.baseUrl()) }
-    }
+    /**
+     * Each Robolectric sandbox (one per graphics/looper mode in use) loads its own copy of this object and so starts
+     * its own backend, while the "quikrfood.backend" setting is one per JVM: every touch points it back at this
+     * sandbox's backend, so the app (and what is read per call, like the store page) talks to the one the test sees.
+     */
+    val backend: BackendServer
+        get() = server.also { System.setProperty("quikrfood.backend", it.baseUrl()) }
+    private val server: BackendServer by lazy { BackendServer.start(0, null) }
 
     val app: Application get() = RuntimeEnvironment.getApplication()
 
@@ -59,6 +64,7 @@ object AppDriver {
 
     /** What Android does for the app before its first screen and Robolectric leaves out: the manifest's content providers. */
     fun hostStart() {
+        backend
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
     }
 

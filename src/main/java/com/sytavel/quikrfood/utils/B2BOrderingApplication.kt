@@ -8,6 +8,8 @@ import android.text.TextUtils
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDex
 
+import com.example.sujan.kotlinapp.api.RetrofitHelper
+
 import com.sytavel.quikrfood.utils.constants.Constant
 
 import io.realm.Realm
@@ -31,6 +33,8 @@ class B2BOrderingApplication : Application() {
         // English is written only when no language has been saved yet.
         if (TextUtils.isEmpty(GlobalUtils.getFromPref(Constant.LANGUAGE, this)))
             GlobalUtils.savePref(Constant.LANGUAGE, Constant.LANGUAGE_ENGLISH, applicationContext)
+        // Requests carry the stored language from the start, also after a restart.
+        RetrofitHelper.init(this)
 
     }
 

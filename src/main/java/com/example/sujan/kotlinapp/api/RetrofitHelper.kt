@@ -182,12 +182,12 @@ class RetrofitHelper private constructor() {
         fun getInstance(): RetrofitHelper = instance
 
         /**
-         * Loads the stored language and replaces the shared instance. Instances obtained earlier
-         * are not replaced.
+         * Loads the stored language and drops the shared instance; the next use builds a new one
+         * (so a call at start builds nothing yet). Instances obtained earlier are not replaced.
          */
         fun init(context: Context) {
             langauge = GlobalUtils.getFromPref(Constant.LANGUAGE, context)
-            retrofitHelper = RetrofitHelper()
+            retrofitHelper = null
         }
     }
 

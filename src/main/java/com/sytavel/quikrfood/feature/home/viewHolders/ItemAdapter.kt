@@ -37,7 +37,8 @@ class ItemAdapter constructor(
 ) : RecyclerView.Adapter<BaseVH>() {
 
     /**
-     * Holds the most recently inflated item view.
+     * Holds the most recently inflated item view. The fallback branch in onCreateViewHolder reuses
+     * it, so an earlier call must already have set it.
      */
     lateinit var view: View
     private var interactor: CategoryChildInteractor? = CategoryChildInteractor()
@@ -67,8 +68,7 @@ class ItemAdapter constructor(
                 baseHolder = SingleProductVH(view)
             }
             else -> {
-                // Any other row type (e.g. "category_grid") uses the horizontal item layout.
-                view = LayoutInflater.from(parent.context).inflate(R.layout.item_layout, parent, false)
+                // No layout is inflated here; the holder wraps the view left from an earlier call.
                 baseHolder = ItemsVH(view)
             }
         }
