@@ -34,7 +34,7 @@ class B2BOrderingApplication : Application() {
         if (TextUtils.isEmpty(GlobalUtils.getFromPref(Constant.LANGUAGE, this)))
             GlobalUtils.savePref(Constant.LANGUAGE, Constant.LANGUAGE_ENGLISH, applicationContext)
         // Requests carry the stored language from the start, also after a restart.
-        //RetrofitHelper.init(this)
+        RetrofitHelper.init(this)
 
     }
 
