@@ -117,7 +117,6 @@ object CustomDialog {
             dialogListner.onNegClicked()
         }
         btnOk.setOnClickListener {
-            context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             dialog.dismiss()
             dialogListner.onPosClicked()
         }

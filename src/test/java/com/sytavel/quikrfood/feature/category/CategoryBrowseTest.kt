@@ -19,6 +19,8 @@ import com.sytavel.quikrfood.feature.cart.addToCart.AddToCartFragment
 import com.sytavel.quikrfood.feature.product.ProductDetailActivity
 import com.sytavel.quikrfood.feature.search.SearchActivity
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.sytavel.quikrfood.feature.authentication.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -104,5 +106,20 @@ class CategoryBrowseTest {
         assertTrue(AppDriver.idleUntil { server().get("user-rating")?.takeIf { !it.isJsonNull }?.asString == "4" })
         val count = server().get("rating-count").asString
         assertTrue(AppDriver.idleUntil { page.findViewById<TextView>(R.id.txtTotalReviews).text.toString() == "($count Reviews)" })
+    }
+
+    @Test
+    fun aGuestWhoRatesIsAskedToLogInAndOkOpensLogin() {
+        val activity = openCategory(CatalogSupport.guestDashboard(), "Bakery")
+        assertTrue(AppDriver.idleUntil { rows(shownList(activity)).size == 2 })
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<CategoryChildFragment>().last().view!!
+        val bar = page.findViewById<RatingBar>(R.id.ratingBar)
+        bar.onRatingBarChangeListener.onRatingChanged(bar, 4f, true)
+        while (shadowOf(AppDriver.app).nextStartedActivity != null) Unit
+        val prompt = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.login_cart_message), prompt.findViewById<TextView>(R.id.msg).text.toString())
+        prompt.findViewById<android.view.View>(R.id.btnOk).performClick()
+        val started = generateSequence { shadowOf(AppDriver.app).nextStartedActivity }.toList()
+        assertEquals(listOf(LoginActivity::class.java.name), started.map { it.component?.className ?: it.action })
     }
 }
