@@ -177,6 +177,9 @@ class ProfileActivity : AppCompatActivity() {
         val fragment = currentFragment()
         if (fragment is StoreImageFragment) {
             fragment.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        } else if (requestCode == Constant.REQUEST_CAMERA_PERMISSION && PermissionUtils.checkHasCameraPermission(this)) {
+            // the photo the user asked for before the permission dialog
+            openCamera()
         }
     }
 

@@ -3,6 +3,7 @@ package com.sytavel.quikrfood.feature.profile
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -67,9 +68,12 @@ class ProfileJobsTest {
         val fromGallery = serverImage()
         assertNotEquals(before, fromGallery)
 
-        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.CAMERA)
         screen.findViewById<View>(R.id.imgUpload).performClick()
         showing()!!.findViewById<View>(R.id.lytTakePhoto).performClick()
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0])
+        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.CAMERA)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         val capture = shadowOf(screen).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
         // the camera app writes the photo where it was asked to
