@@ -3,8 +3,8 @@ package com.sytavel.quikrfood.feature.authentication
 import com.google.android.material.textfield.TextInputLayout
 import com.sytavel.quikrfood.AppDriver
 import com.sytavel.quikrfood.R
-import com.sytavel.quikrfood.feature.authentication.CoreSupport.awaitDialog
-import com.sytavel.quikrfood.feature.authentication.CoreSupport.awaitStarted
+import com.sytavel.quikrfood.AppDriver.awaitDialog
+import com.sytavel.quikrfood.AppDriver.awaitStarted
 import com.sytavel.quikrfood.feature.authentication.CoreSupport.click
 import com.sytavel.quikrfood.feature.authentication.CoreSupport.type
 import com.sytavel.quikrfood.feature.authentication.login.LoginFragment
@@ -23,16 +23,16 @@ class ForgotPasswordTest {
     private val app get() = AppDriver.app
 
     @Before
-    fun setUp() = CoreSupport.hostStart()
+    fun setUp() = AppDriver.freshHost()
 
     @Test
     fun theMailedCodeResetsThePasswordAndLoginWorksWithTheNewOne() {
         val email = CoreSupport.freshUser("oldPass1")
-        val login = CoreSupport.open(LoginActivity::class.java, mapOf("type" to "", "id" to ""))
+        val login = AppDriver.open(LoginActivity::class.java, mapOf("type" to "", "id" to ""))
         click(login, R.id.txtRecoverPassword)
         type(login, R.id.edtEmail, email)
         click(login, R.id.txtReset)
-        CoreSupport.pressOk(awaitDialog(app.getString(R.string.success_verification_code_sent)))
+        AppDriver.pressOk(awaitDialog(app.getString(R.string.success_verification_code_sent)))
         assertTrue(login.supportFragmentManager.findFragmentById(R.id.frmContainer) is ResetPasswordFragment)
 
         // an empty code is refused before anything is sent
@@ -45,7 +45,7 @@ class ForgotPasswordTest {
         type(login, R.id.edtCode, code)
         type(login, R.id.edtPassword, "newPass22")
         click(login, R.id.txtReset)
-        CoreSupport.pressOk(awaitDialog(app.getString(R.string.success_password_reset_success)))
+        AppDriver.pressOk(awaitDialog(app.getString(R.string.success_password_reset_success)))
         assertTrue(login.supportFragmentManager.findFragmentById(R.id.frmContainer) is LoginFragment)
 
         type(login, R.id.edtUsername, email)

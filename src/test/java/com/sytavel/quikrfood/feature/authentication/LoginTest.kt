@@ -6,8 +6,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.sytavel.quikrfood.AppDriver
 import com.sytavel.quikrfood.R
-import com.sytavel.quikrfood.feature.authentication.CoreSupport.awaitDialog
-import com.sytavel.quikrfood.feature.authentication.CoreSupport.awaitStarted
+import com.sytavel.quikrfood.AppDriver.awaitDialog
+import com.sytavel.quikrfood.AppDriver.awaitStarted
 import com.sytavel.quikrfood.feature.authentication.CoreSupport.click
 import com.sytavel.quikrfood.feature.authentication.CoreSupport.type
 import com.sytavel.quikrfood.feature.authentication.forgotPassword.ForgotPasswordFragment
@@ -33,9 +33,9 @@ class LoginTest {
     private val app get() = AppDriver.app
 
     @Before
-    fun setUp() = CoreSupport.hostStart()
+    fun setUp() = AppDriver.freshHost()
 
-    private fun openLogin(): LoginActivity = CoreSupport.open(LoginActivity::class.java, mapOf("type" to "", "id" to ""))
+    private fun openLogin(): LoginActivity = AppDriver.open(LoginActivity::class.java, mapOf("type" to "", "id" to ""))
 
     @Test
     fun emptyFieldsAreRefusedWithoutARequest() {

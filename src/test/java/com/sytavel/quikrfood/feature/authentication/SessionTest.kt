@@ -22,7 +22,7 @@ class SessionTest {
     private val app get() = AppDriver.app
 
     @Before
-    fun setUp() = CoreSupport.hostStart()
+    fun setUp() = AppDriver.freshHost()
 
     private fun storedToken() = GlobalUtils.getFromPref(Constant.ACCESS_TOKEN, app)
 
@@ -43,24 +43,24 @@ class SessionTest {
 
     @Test
     fun anExpiredTokenIsRenewedAtTheStartAndARefusedOneLeadsToLogin() {
-        CoreSupport.login("ram", "ramPass123")
+        AppDriver.login("ram", "ramPass123")
         val old = storedToken()
         expire()
-        CoreSupport.open(LoadingActivity::class.java, mapOf("type" to "", "id" to ""))
-        val dashboard = CoreSupport.awaitStarted(DashboardActivity::class.java)
+        AppDriver.open(LoadingActivity::class.java, mapOf("type" to "", "id" to ""))
+        val dashboard = AppDriver.awaitStarted(DashboardActivity::class.java)
         assertNotEquals(old, storedToken())
 
         // the server no longer accepts the session's token: the dashboard's cart call is refused
         GlobalUtils.savePref(Constant.ACCESS_TOKEN, "Bearer ended-session", app)
         AppDriver.start<DashboardActivity>(dashboard)
-        CoreSupport.pressOk(CoreSupport.awaitDialog("Unauthenticated"))
-        assertEquals("", CoreSupport.awaitStarted(LoginActivity::class.java).getStringExtra("type"))
+        AppDriver.pressOk(AppDriver.awaitDialog("Unauthenticated"))
+        assertEquals("", AppDriver.awaitStarted(LoginActivity::class.java).getStringExtra("type"))
         assertTrue(storedToken().isNullOrEmpty())
     }
 
     @Test
     fun theStoredTokenServesUntilItExpiresThenARenewedOneIsStored() {
-        CoreSupport.login("ram", "ramPass123")
+        AppDriver.login("ram", "ramPass123")
         val stored = storedToken()
         val refresh = LoginManager.getLogin()!!.refreshToken
         assertEquals(stored, await(LoginManager().getAccessToken(app)))

@@ -3,8 +3,8 @@ package com.sytavel.quikrfood.feature.authentication
 import com.google.android.material.textfield.TextInputLayout
 import com.sytavel.quikrfood.AppDriver
 import com.sytavel.quikrfood.R
-import com.sytavel.quikrfood.feature.authentication.CoreSupport.awaitDialog
-import com.sytavel.quikrfood.feature.authentication.CoreSupport.awaitStarted
+import com.sytavel.quikrfood.AppDriver.awaitDialog
+import com.sytavel.quikrfood.AppDriver.awaitStarted
 import com.sytavel.quikrfood.feature.authentication.CoreSupport.click
 import com.sytavel.quikrfood.feature.authentication.CoreSupport.type
 import com.sytavel.quikrfood.feature.authentication.signup.SignUpActivity
@@ -25,9 +25,9 @@ class SignUpTest {
     private val app get() = AppDriver.app
 
     @Before
-    fun setUp() = CoreSupport.hostStart()
+    fun setUp() = AppDriver.freshHost()
 
-    private fun openSignUp(): SignUpActivity = CoreSupport.open(SignUpActivity::class.java, mapOf("type" to "", "id" to ""))
+    private fun openSignUp(): SignUpActivity = AppDriver.open(SignUpActivity::class.java, mapOf("type" to "", "id" to ""))
 
     private fun error(activity: SignUpActivity, id: Int) = activity.findViewById<TextInputLayout>(id).error?.toString()
 
@@ -68,7 +68,7 @@ class SignUpTest {
         type(s, R.id.edtPassword, "secret12")
         type(s, R.id.edtConfPassword, "secret12")
         click(s, R.id.btnSignUp)
-        CoreSupport.pressOk(awaitDialog(app.getString(R.string.success_signup)))
+        AppDriver.pressOk(awaitDialog(app.getString(R.string.success_signup)))
         val toLogin = awaitStarted(LoginActivity::class.java)
         assertEquals("signup", toLogin.getStringExtra("type"))
 

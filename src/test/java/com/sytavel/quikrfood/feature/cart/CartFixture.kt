@@ -8,8 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sytavel.quikrfood.AppDriver
 import com.sytavel.quikrfood.R
-import com.sytavel.quikrfood.feature.authentication.AuthRepository
-import com.sytavel.quikrfood.feature.authentication.login.LoginInteractor
 import com.sytavel.quikrfood.feature.cart.cart.Cart
 import com.sytavel.quikrfood.feature.profile.deliveryAddress.DeliveryAddressRepository
 import com.sytavel.quikrfood.feature.shared.appInfo.AppInfoInteractor
@@ -17,10 +15,7 @@ import com.sytavel.quikrfood.utils.GlobalUtils
 import com.sytavel.quikrfood.utils.constants.Constant
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import io.reactivex.Single
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.atomic.AtomicInteger
 
 /** Helpers for the cart tests: a fresh logged-in user, the server's view of the cart and orders, rows and dialogs. */
@@ -29,26 +24,16 @@ object CartFixture {
 
     val app get() = AppDriver.app
 
-    fun <T : Any> await(single: Single<T>, timeoutMs: Long = 15_000): T {
-        var result: T? = null
-        var error: Throwable? = null
-        single.subscribe({ result = it }, { error = it })
-        AppDriver.idleUntil(timeoutMs) { result != null || error != null }
-        error?.let { throw AssertionError("call failed: ${it.message}", it) }
-        return result ?: throw AssertionError("no answer in time")
-    }
-
     /** Signs up a fresh user and logs in as the login screen does; warehouse 1; app info loaded as the start does. */
     fun newUser(withAddress: Boolean = false): String {
         val email = "cart${System.nanoTime()}${counter.incrementAndGet()}@example.com"
-        await(AuthRepository().postSignUp("Cart", "Tester", email, "", "secret123"))
-        val login = await(LoginInteractor().login(email, "secret123", ""))
-        GlobalUtils.savePref(Constant.ACCESS_TOKEN, "Bearer " + login.accessToken!!, app)
+        AppDriver.signUp("Cart", "Tester", email, "secret123")
+        AppDriver.login(email, "secret123")
         GlobalUtils.savePref(Constant.WAREHOUSE, "1", app)
         GlobalUtils.savePref(Constant.CART_ITEMS_NO, "", app)
-        await(AppInfoInteractor().appInfoCall())
+        AppDriver.await(AppInfoInteractor().appInfoCall())
         if (withAddress) {
-            await(DeliveryAddressRepository().postDeliverAddress(token(), profileId(), "Shop front, Thamel", "27.7154", "85.3123", ""))
+            AppDriver.await(DeliveryAddressRepository().postDeliverAddress(token(), profileId(), "Shop front, Thamel", "27.7154", "85.3123", ""))
         }
         return email
     }
@@ -60,32 +45,25 @@ object CartFixture {
         val json = "{\"data\":{\"type\":\"cartproducts\",\"attributes\":{\"quantity\":\"$quantity\"}," +
                 "\"relationships\":{\"product\":{\"data\":{\"type\":\"product\",\"id\":\"$productId\"}}," +
                 "\"unit\":{\"data\":{\"type\":\"unit\",\"id\":\"$unitId\"}}}}}"
-        await(CartInteractor().postCartProducts(app, json, "1", ""))
+        AppDriver.await(CartInteractor().postCartProducts(app, json, "1", ""))
     }
 
-    fun serverCart(): Cart = await(CartRepository().getCart(token(), "1", "", ""))
+    fun serverCart(): Cart = AppDriver.await(CartRepository().getCart(token(), "1", "", ""))
 
     /** The logged-in user's profile id, as the server's profile shows it. */
-    fun profileId(): String = JsonParser.parseString(get("/api/v1/profiles")).asJsonObject
+    fun profileId(): String = JsonParser.parseString(AppDriver.serverGet("/api/v1/profiles", mapOf("Warehouse-Id" to "1"))).asJsonObject
             .getAsJsonObject("data").get("id").asString
 
     /** How many lines the server's cart holds, read without touching the app's Realm copy. */
     fun serverLineCount(): Int {
-        val body = JsonParser.parseString(get("/api/v1/new/carts")).asJsonObject
+        val body = JsonParser.parseString(AppDriver.serverGet("/api/v1/new/carts", mapOf("Warehouse-Id" to "1"))).asJsonObject
         val cart = if (body.has("cartproducts")) body else body.getAsJsonObject("data")
         return cart.getAsJsonArray("cartproducts").size()
     }
 
-    private fun get(path: String): String {
-        val c = URL(AppDriver.backend.baseUrl() + path).openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", token())
-        c.setRequestProperty("Warehouse-Id", "1")
-        return c.inputStream.bufferedReader().readText()
-    }
-
     /** The user's orders as the server lists them (V1 JSON:API), newest first. */
     fun serverOrders(): List<JsonObject> {
-        val body = get("/api/v1/orders")
+        val body = AppDriver.serverGet("/api/v1/orders", mapOf("Warehouse-Id" to "1"))
         return JsonParser.parseString(body).asJsonObject.getAsJsonArray("data").map { it.asJsonObject.getAsJsonObject("attributes") }
     }
 
@@ -112,10 +90,6 @@ object CartFixture {
         activity.fragmentManager.executePendingTransactions()
         return activity.fragmentManager.fragments.filterIsInstance(cls).lastOrNull()
     }
-
-    /** The text of the app's message pop-up now on top, or null. */
-    fun message(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-            ?.findViewById<TextView>(R.id.error_text)?.text?.toString()
 
     fun confirmMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
             ?.findViewById<TextView>(R.id.msg)?.text?.toString()

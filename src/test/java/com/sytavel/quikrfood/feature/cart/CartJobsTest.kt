@@ -58,7 +58,7 @@ class CartJobsTest {
 
         amount.setText("0")
         dialog.findViewById<View>(R.id.btnAddCart).performClick()
-        assertEquals(app.getString(R.string.error_enter_quantity), CartFixture.message())
+        assertEquals(app.getString(R.string.error_enter_quantity), AppDriver.popupText())
 
         amount.setText("3")
         dialog.findViewById<EditText>(R.id.edtCartProductNote).setText("Slice it")
@@ -146,9 +146,9 @@ class CartJobsTest {
             assertTrue(AppDriver.idleUntil { list.adapter?.itemCount == n })
         }
         dialog.findViewById<View>(R.id.imgAddAttachment).performClick()
-        assertEquals(app.getString(R.string.error_attachment_msg), CartFixture.message())
+        assertEquals(app.getString(R.string.error_attachment_msg), AppDriver.popupText())
         val cartId = CartFixture.serverCart().id!!
-        val stored = CartFixture.await(CartRepository().getAttachment(cartId, "101", CartFixture.token()))
+        val stored = AppDriver.await(CartRepository().getAttachment(cartId, "101", CartFixture.token()))
         assertEquals(listOf("delivery-note.txt", "note-2.txt", "note-3.txt", "note-4.txt"), stored.mapNotNull { it.fileName }.sorted())
     }
 
@@ -170,7 +170,7 @@ class CartJobsTest {
         dialog.findViewById<EditText>(R.id.edtInputAmount).setText("4")
         dialog.findViewById<View>(R.id.btnAddCart).performClick()
         assertTrue(AppDriver.idleUntil { (CartFixture.row(rv, 0).findViewById<TextView>(R.id.txtCartQty).text ?: "").startsWith("4 ") })
-        val local = CartFixture.await(CartRepository().getOfflineCart())
+        val local = AppDriver.await(CartRepository().getOfflineCart())
         assertEquals("4", local.cartproducts!!.single().quantity)
         assertTrue(local.isSync)
         assertEquals(0, CartFixture.serverLineCount())
@@ -201,14 +201,14 @@ class CartJobsTest {
         }
         CartFixture.serverCart()   // the app has fetched the (empty) cart before: Realm holds a Cart
         val repo = CartRepository()
-        for (i in 1..11) CartFixture.await(repo.postCartProductOffline("1", "101", "201"))
-        CartFixture.await(repo.postCartProductOffline("2", "102", "203"))
-        var cart = CartFixture.await(repo.getOfflineCart())
+        for (i in 1..11) AppDriver.await(repo.postCartProductOffline("1", "101", "201"))
+        AppDriver.await(repo.postCartProductOffline("2", "102", "203"))
+        var cart = AppDriver.await(repo.getOfflineCart())
         assertEquals(12, cart.cartproducts!!.size)
         assertEquals(12, cart.cartproducts!!.map { it.id }.toSet().size)
         assertEquals(11 * 180.0 + 2 * 120.0, cart.totalPrice!!.toDouble(), 0.001)
 
-        cart = CartFixture.await(repo.deleteCartProductOffline(cart.cartproducts!!.first { it.product!!.id == "101" }.id!!))
+        cart = AppDriver.await(repo.deleteCartProductOffline(cart.cartproducts!!.first { it.product!!.id == "101" }.id!!))
         assertEquals(10 * 180.0 + 2 * 120.0, cart.totalPrice!!.toDouble(), 0.001)
         assertTrue(cart.isSync)
 
@@ -223,7 +223,7 @@ class CartJobsTest {
         assertTrue(AppDriver.idleUntil { CartFixture.serverCart().cartproducts!!.size == 2 })
         val server = CartFixture.serverCart().cartproducts!!.associate { it.product!!.id to it.quantity }
         assertEquals(mapOf("101" to "10", "102" to "2"), server)
-        assertTrue(!CartFixture.await(repo.getOfflineCart()).isSync)
+        assertTrue(!AppDriver.await(repo.getOfflineCart()).isSync)
     }
 
     private fun product(id: String, offer: Boolean, unitId: String, selling: String, newPrice: String): Product {

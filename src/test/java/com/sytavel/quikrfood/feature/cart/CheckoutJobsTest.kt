@@ -115,7 +115,7 @@ class CheckoutJobsTest {
         CartFixture.addLine("101", "201", "2")
         val fragment = openCheckout(addresses = false)
         fragment.view!!.findViewById<View>(R.id.btnConfirmCart).performClick()
-        assertEquals(app.getString(R.string.error_delivery_address), CartFixture.message())
+        assertEquals(app.getString(R.string.error_delivery_address), AppDriver.popupText())
         CartFixture.clickOk()
         started(MapActivity::class.java)
     }
@@ -132,7 +132,7 @@ class CheckoutJobsTest {
 
         v.findViewById<EditText>(R.id.edtVoucher).setText("NOPE99")
         v.findViewById<View>(R.id.btnCodeApply).performClick()
-        assertTrue(AppDriver.idleUntil { CartFixture.message()?.contains("NOPE99") == true })
+        assertTrue(AppDriver.idleUntil { AppDriver.popupText()?.contains("NOPE99") == true })
         CartFixture.clickOk()
 
         // scan: the QR button opens the scanner, whose result fills the field on return
@@ -202,7 +202,7 @@ class CheckoutJobsTest {
         val esewa = Robolectric.buildActivity(ESewaPaymentActivity::class.java, request.intent).setup().get()
         shadowOf(activity).receiveResult(request.intent, shadowOf(esewa).resultCode, shadowOf(esewa).resultIntent)
 
-        assertTrue(AppDriver.idleUntil { CartFixture.message()?.contains("payment has been failed but order has been placed") == true })
+        assertTrue(AppDriver.idleUntil { AppDriver.popupText()?.contains("payment has been failed but order has been placed") == true })
         CartFixture.clickOk()
         started(DashboardActivity::class.java)
         assertEquals("unpaid", order(orderId).get("payment-status").asString)
@@ -216,7 +216,7 @@ class CheckoutJobsTest {
         choosePayment(fragment, "Khalti")
         KhaltiCheckOut.setNextPaymentPaid("KH-TOKEN-1")
         val orderId = confirm(fragment)
-        assertTrue(AppDriver.idleUntil { CartFixture.message() == "Successfully Payment Done" })
+        assertTrue(AppDriver.idleUntil { AppDriver.popupText() == "Successfully Payment Done" })
         AppDriver.backend.setPaid(orderId, true)
         CartFixture.clickOk()
         started(SuccessActivity::class.java)

@@ -12,7 +12,7 @@ import com.sytavel.quikrfood.feature.category.categoryChild.CategoryChildFragmen
 import com.sytavel.quikrfood.feature.category.categoryMain.view.CategoryMainFragment
 import com.sytavel.quikrfood.feature.dashboard.DashboardActivity
 import com.sytavel.quikrfood.feature.home.CatalogSupport
-import com.sytavel.quikrfood.feature.home.CatalogSupport.awaitStarted
+import com.sytavel.quikrfood.AppDriver.awaitStarted
 import com.sytavel.quikrfood.feature.home.CatalogSupport.rowWith
 import com.sytavel.quikrfood.feature.home.CatalogSupport.rows
 import com.sytavel.quikrfood.feature.cart.addToCart.AddToCartFragment
@@ -102,7 +102,7 @@ class CategoryBrowseTest {
         val bar = page.findViewById<RatingBar>(R.id.ratingBar)
         bar.rating = 4f
         bar.onRatingBarChangeListener.onRatingChanged(bar, 4f, true)
-        val server = { JsonParser.parseString(CatalogSupport.serverGet("/api/v1/new/category/1")).asJsonObject.getAsJsonObject("data") }
+        val server = { JsonParser.parseString(AppDriver.serverGet("/api/v1/new/category/1")).asJsonObject.getAsJsonObject("data") }
         assertTrue(AppDriver.idleUntil { server().get("user-rating")?.takeIf { !it.isJsonNull }?.asString == "4" })
         val count = server().get("rating-count").asString
         assertTrue(AppDriver.idleUntil { page.findViewById<TextView>(R.id.txtTotalReviews).text.toString() == "($count Reviews)" })

@@ -12,8 +12,8 @@ import com.google.android.material.tabs.TabLayout
 import com.sytavel.quikrfood.AppDriver
 import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.authentication.CoreSupport
-import com.sytavel.quikrfood.feature.authentication.CoreSupport.awaitDialog
-import com.sytavel.quikrfood.feature.authentication.CoreSupport.awaitStarted
+import com.sytavel.quikrfood.AppDriver.awaitDialog
+import com.sytavel.quikrfood.AppDriver.awaitStarted
 import com.sytavel.quikrfood.feature.authentication.LoginActivity
 import com.sytavel.quikrfood.feature.cart.CartInteractor
 import com.sytavel.quikrfood.feature.cart.cart.Cart
@@ -38,7 +38,7 @@ class DashboardTest {
     private val app get() = AppDriver.app
 
     @Before
-    fun setUp() = CoreSupport.hostStart()
+    fun setUp() = AppDriver.freshHost()
 
     private fun dashboard(firstLaunch: Boolean = false): DashboardActivity {
         GlobalUtils.savePrefBoolean(Constant.IsFirstTimeLaunch, firstLaunch, app)
@@ -49,7 +49,7 @@ class DashboardTest {
     /** A fresh logged-in user with one line (2 x product 101) in the cart of warehouse 1. */
     private fun userWithACartLine() {
         val password = "cartPass1"
-        CoreSupport.login(CoreSupport.freshUser(password), password)
+        AppDriver.login(CoreSupport.freshUser(password), password)
         val json = """{"data":{"type":"cartproducts","attributes":{"quantity":"2"},"relationships":{
             "product":{"data":{"type":"product","id":"101"}},"unit":{"data":{"type":"unit","id":"201"}}}}}"""
         var done = false
@@ -73,7 +73,7 @@ class DashboardTest {
         val d = dashboard()
         assertEquals(3, d.findViewById<TabLayout>(R.id.tabs).tabCount)
         shadowOf(d).clickMenuItem(android.R.id.home)
-        CoreSupport.pressOk(awaitDialog(app.getString(R.string.login_message)))
+        AppDriver.pressOk(awaitDialog(app.getString(R.string.login_message)))
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         assertEquals(LoginActivity::class.java.name, started.first().component?.className)
         assertTrue(started.none { it.action == Settings.ACTION_LOCATION_SOURCE_SETTINGS })
@@ -107,9 +107,9 @@ class DashboardTest {
         val list = bottomSheet()!!.findViewById<RecyclerView>(R.id.bottom_sheet_recycler)!!
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { CoreSupport.texts(it).contains("Lalitpur Depot") }
+            .first { AppDriver.texts(it).contains("Lalitpur Depot") }
         row.performClick()
-        CoreSupport.pressOk(awaitDialog(app.getString(R.string.message_warehouse_change)))
+        AppDriver.pressOk(awaitDialog(app.getString(R.string.message_warehouse_change)))
         assertTrue(AppDriver.idleUntil { GlobalUtils.getFromPref(Constant.WAREHOUSE, app) == "2" })
         assertTrue(AppDriver.idleUntil { d.findViewById<TextView>(R.id.txtTitle).text.toString() == "Lalitpur Depot" })
         assertEquals("", GlobalUtils.getFromPref(Constant.CART_ITEMS_NO, app))
@@ -119,7 +119,7 @@ class DashboardTest {
     @Test
     fun theFirstLaunchOpensTheWarehousePicker() {
         dashboard(firstLaunch = true)
-        assertTrue(AppDriver.idleUntil { CoreSupport.texts(bottomSheet()?.window?.decorView).contains("Pokhara Hub") })
+        assertTrue(AppDriver.idleUntil { AppDriver.texts(bottomSheet()?.window?.decorView).contains("Pokhara Hub") })
         assertTrue(!GlobalUtils.getFromPrefBoolean(Constant.IsFirstTimeLaunch, app))
     }
 }

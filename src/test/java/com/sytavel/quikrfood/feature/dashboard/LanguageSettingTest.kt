@@ -28,7 +28,7 @@ class LanguageSettingTest {
     private val app get() = AppDriver.app
 
     @Before
-    fun setUp() = CoreSupport.hostStart()
+    fun setUp() = AppDriver.freshHost()
 
     /** The request lines and headers the app's HTTP logging prints while [block] runs. */
     private fun sent(block: () -> Unit): String {
@@ -62,7 +62,7 @@ class LanguageSettingTest {
         // a restart: a new process starts with the client's default language, then the Application runs
         RetrofitHelper.langauge = Constant.LANGUAGE_ENGLISH
         app.onCreate()
-        val log = sent { CoreSupport.login("ram", "ramPass123") }
+        val log = sent { AppDriver.login("ram", "ramPass123") }
         assertTrue(log, log.contains("Accept-Language: ja"))
         val after = AppDriver.start<DashboardActivity>(Intent(app, DashboardActivity::class.java)).get()
         AppDriver.settle(1000)

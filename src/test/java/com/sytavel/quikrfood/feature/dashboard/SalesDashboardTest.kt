@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.sytavel.quikrfood.AppDriver
 import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.authentication.CoreSupport
-import com.sytavel.quikrfood.feature.authentication.CoreSupport.awaitStarted
+import com.sytavel.quikrfood.AppDriver.awaitStarted
 import com.sytavel.quikrfood.feature.dashboard.salesDashboard.SalesUserDashboardFragment
 import com.sytavel.quikrfood.feature.loading.LoadingActivity
 import com.sytavel.quikrfood.feature.profile.User
@@ -33,8 +33,8 @@ class SalesDashboardTest {
 
     @Before
     fun setUp() {
-        CoreSupport.hostStart()
-        CoreSupport.login("hari", "sales123")
+        AppDriver.freshHost()
+        AppDriver.login("hari", "sales123")
     }
 
     private fun salesDashboard(): DashboardActivity {
@@ -99,7 +99,7 @@ class SalesDashboardTest {
         val list = storesList(d)
         assertTrue(AppDriver.idleUntil { rows(list).isNotEmpty() })
         val name = rows(list).first()
-        CoreSupport.drainStarted()
+        AppDriver.drainStarted()
         list.getChildAt(0).performClick()
         val loading = AppDriver.start<LoadingActivity>(awaitStarted(LoadingActivity::class.java))
         assertEquals("store_user", User.getInstance().usertype)

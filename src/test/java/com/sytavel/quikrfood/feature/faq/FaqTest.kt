@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sytavel.quikrfood.AppDriver
 import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.home.CatalogSupport
-import com.sytavel.quikrfood.feature.home.CatalogSupport.awaitStarted
+import com.sytavel.quikrfood.AppDriver.awaitStarted
 import com.sytavel.quikrfood.feature.home.CatalogSupport.rowWith
 import com.sytavel.quikrfood.feature.home.CatalogSupport.rowViews
 import com.sytavel.quikrfood.feature.more.MoreFragment

@@ -28,7 +28,7 @@ class FavouritesTest {
     fun setUp() = CatalogSupport.hostStart()
 
     private fun serverFavourites() =
-        JsonParser.parseString(CatalogSupport.serverGet("/api/v1/new/favourites", mapOf("Warehouse-Id" to "1"))).asJsonObject.getAsJsonArray("data")
+        JsonParser.parseString(AppDriver.serverGet("/api/v1/new/favourites", mapOf("Warehouse-Id" to "1"))).asJsonObject.getAsJsonArray("data")
 
     @Test
     fun aFavouriteSetOnTheProductShowsInTheTabAndItsHeartRemovesIt() {
@@ -55,6 +55,6 @@ class FavouritesTest {
 
         rowWith(list, "Sourdough Loaf").findViewById<View>(R.id.imgFavorite).performClick()
         assertTrue(AppDriver.idleUntil { serverFavourites().size() == 0 })
-        assertTrue(AppDriver.idleUntil { CatalogSupport.texts(fragment.view).contains(app.getString(R.string.info_no_data)) })
+        assertTrue(AppDriver.idleUntil { AppDriver.texts(fragment.view).contains(app.getString(R.string.info_no_data)) })
     }
 }

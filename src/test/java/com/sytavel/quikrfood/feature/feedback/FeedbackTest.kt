@@ -8,8 +8,8 @@ import android.widget.Spinner
 import com.sytavel.quikrfood.AppDriver
 import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.home.CatalogSupport
-import com.sytavel.quikrfood.feature.home.CatalogSupport.awaitDialog
-import com.sytavel.quikrfood.feature.home.CatalogSupport.awaitStarted
+import com.sytavel.quikrfood.AppDriver.awaitDialog
+import com.sytavel.quikrfood.AppDriver.awaitStarted
 import com.sytavel.quikrfood.feature.more.MoreFragment
 import io.realm.Realm
 import org.junit.Assert.assertEquals
@@ -37,8 +37,8 @@ class FeedbackTest {
 
     /** The dialog that asks a guest for email, name and contact. */
     private fun askedForDetails(): android.app.Dialog {
-        assertTrue(AppDriver.idleUntil { CatalogSupport.showing()?.findViewById<View>(R.id.edtEmail) != null })
-        return CatalogSupport.showing()!!
+        assertTrue(AppDriver.idleUntil { AppDriver.showing()?.findViewById<View>(R.id.edtEmail) != null })
+        return AppDriver.showing()!!
     }
 
     @Test
@@ -71,8 +71,8 @@ class FeedbackTest {
         ask.findViewById<EditText>(R.id.edtEmail).setText("guest@shop.example")
         ask.findViewById<Button>(R.id.btnOk).performClick()
         awaitDialog("The name field is required.")
-        assertTrue(CatalogSupport.texts(CatalogSupport.showing()!!.window!!.decorView).none { it == a.getString(R.string.text_feedback_successful) })
-        CatalogSupport.showing()!!.findViewById<View>(R.id.btnOk)?.performClick()
+        assertTrue(AppDriver.texts(AppDriver.showing()!!.window!!.decorView).none { it == a.getString(R.string.text_feedback_successful) })
+        AppDriver.showing()!!.findViewById<View>(R.id.btnOk)?.performClick()
 
         a.findViewById<Button>(R.id.btnSubmit).performClick()
         ask = askedForDetails()

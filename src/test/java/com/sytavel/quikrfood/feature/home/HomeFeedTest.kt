@@ -7,10 +7,10 @@ import androidx.viewpager.widget.ViewPager
 import com.sytavel.quikrfood.AppDriver
 import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.category.categoryChild.CategoryActivity
-import com.sytavel.quikrfood.feature.home.CatalogSupport.awaitStarted
+import com.sytavel.quikrfood.AppDriver.awaitStarted
 import com.sytavel.quikrfood.feature.home.CatalogSupport.rowWith
 import com.sytavel.quikrfood.feature.home.CatalogSupport.rows
-import com.sytavel.quikrfood.feature.home.CatalogSupport.texts
+import com.sytavel.quikrfood.AppDriver.texts
 import com.sytavel.quikrfood.feature.more.WebViewActivity
 import com.sytavel.quikrfood.feature.product.ProductDetailActivity
 import io.realm.Realm

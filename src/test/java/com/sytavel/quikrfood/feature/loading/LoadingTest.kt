@@ -10,7 +10,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.sytavel.quikrfood.AppDriver
 import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.authentication.CoreSupport
-import com.sytavel.quikrfood.feature.authentication.CoreSupport.awaitStarted
+import com.sytavel.quikrfood.AppDriver.awaitStarted
 import com.sytavel.quikrfood.feature.authentication.LoginActivity
 import com.sytavel.quikrfood.feature.dashboard.DashboardActivity
 import com.sytavel.quikrfood.feature.feedback.FeedbackActivity
@@ -33,10 +33,10 @@ class LoadingTest {
     private val app get() = AppDriver.app
 
     @Before
-    fun setUp() = CoreSupport.hostStart()
+    fun setUp() = AppDriver.freshHost()
 
     private fun loading(type: String = "", id: String = "") =
-        CoreSupport.open(LoadingActivity::class.java, mapOf("type" to type, "id" to id))
+        AppDriver.open(LoadingActivity::class.java, mapOf("type" to type, "id" to id))
 
     private fun network(on: Boolean) {
         val cm = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)

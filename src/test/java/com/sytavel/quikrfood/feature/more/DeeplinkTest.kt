@@ -32,7 +32,7 @@ class DeeplinkTest {
     }
 
     private fun push(type: String, key: String, url: String = ""): Activity {
-        MoreSupport.drain()
+        AppDriver.drainStarted()
         val intent = Intent(AppDriver.app, PushNotificationActivity::class.java)
             .putExtra("type", type).putExtra("key", key).putExtra("url", url)
         return AppDriver.start<PushNotificationActivity>(intent).get()

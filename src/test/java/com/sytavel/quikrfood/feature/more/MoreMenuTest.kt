@@ -80,7 +80,7 @@ class MoreMenuTest {
         assertEquals(View.VISIBLE, store.findViewById<View>(R.id.txtExit).visibility)
         assertEquals(View.VISIBLE, store.findViewById<View>(R.id.txtSerialNumbers).visibility)
 
-        MoreSupport.drain()
+        AppDriver.drainStarted()
         store.findViewById<View>(R.id.txtExit).performClick()
         assertEquals(LoadingActivity::class.java.name, MoreSupport.next(store)!!.component!!.className)
         assertEquals("", User.getInstance().userType)

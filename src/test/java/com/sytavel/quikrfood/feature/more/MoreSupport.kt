@@ -1,12 +1,9 @@
 package com.sytavel.quikrfood.feature.more
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sytavel.quikrfood.AppDriver
 import com.sytavel.quikrfood.R
@@ -14,7 +11,6 @@ import com.sytavel.quikrfood.feature.authentication.LoginActivity
 import com.sytavel.quikrfood.feature.dashboard.DashboardActivity
 import com.sytavel.quikrfood.feature.profile.User
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Helpers for the More area's tests: log in through the app's own screens, follow started activities, read rows and popups. */
 object MoreSupport {
@@ -36,13 +32,8 @@ object MoreSupport {
         val dashboard = followFrom(login, 60_000) { it is DashboardActivity }
         check(dashboard is DashboardActivity) { "login of $username ended on ${dashboard.javaClass.simpleName}" }
         AppDriver.settle(1500)
-        drain()
+        AppDriver.drainStarted()
         return dashboard
-    }
-
-    /** Forgets the activities started so far, so that next() sees only what comes after. */
-    fun drain() {
-        while (shadowOf(AppDriver.app).nextStartedActivity != null) Unit
     }
 
     /** The intent of the activity [from] started last, if any. */
@@ -75,43 +66,19 @@ object MoreSupport {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
-        return (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString(" | ") }
+        return (0 until list.childCount).map { AppDriver.texts(list.getChildAt(it)).joinToString(" | ") }
     }
 
     /** Taps the row whose texts contain [text]. */
     fun tapRow(list: RecyclerView, text: String) {
         rows(list)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.contains(text) } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { AppDriver.texts(it).any { t -> t.contains(text) } }
         row.performClick()
-    }
-
-    fun texts(v: View): List<String> {
-        val out = ArrayList<String>()
-        fun walk(x: View) {
-            if (x.visibility != View.VISIBLE) return
-            if (x is TextView && x.text.isNotBlank()) out.add(x.text.toString())
-            if (x is ViewGroup) for (i in 0 until x.childCount) walk(x.getChildAt(i))
-        }
-        walk(v)
-        return out
-    }
-
-    /** The message of the popup on top (the app's error_message_layout), or null. */
-    fun popup(): String? {
-        val d: Dialog = ShadowDialog.getLatestDialog() ?: return null
-        if (!d.isShowing) return null
-        return d.findViewById<TextView>(R.id.error_text)?.text?.toString()
     }
 
     fun waitPopup(timeoutMs: Long = 10_000): String? {
         var msg: String? = null
-        AppDriver.idleUntil(timeoutMs) { msg = popup(); msg != null }
+        AppDriver.idleUntil(timeoutMs) { msg = AppDriver.popupText(); msg != null }
         return msg
-    }
-
-    /** Taps OK on the popup on top. */
-    fun okPopup() {
-        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.btnOk).performClick()
-        AppDriver.settle(300)
     }
 }

@@ -108,8 +108,8 @@ class OrderHistoryTest {
         orders.findViewById<TextView>(R.id.txtFrom).text = day(0)
         orders.findViewById<TextView>(R.id.txtTo).text = day(7)
         search(orders)
-        assertEquals(orders.getString(R.string.error_end_date_smaller), MoreSupport.popup())
-        MoreSupport.okPopup()
+        assertEquals(orders.getString(R.string.error_end_date_smaller), AppDriver.popupText())
+        AppDriver.pressOk()
 
         // reset shows every order again
         orders.findViewById<View>(R.id.btnReset).performClick()

@@ -39,7 +39,7 @@ class QrLoginTest {
         AppDriver.settle(2500)
         assertEquals(View.GONE, overlay.visibility)
 
-        MoreSupport.okPopup()
+        AppDriver.pressOk()
         assertTrue(scanner.isFinishing)
     }
 }

@@ -71,24 +71,24 @@ class SerialNumbersTest {
         status.setSelection((0 until status.adapter.count).first { status.adapter.getItem(it) == "In Store" })
         dialog.findViewById<View>(R.id.btnOk).performClick()
         assertEquals(serials.getString(R.string.success_scan), MoreSupport.waitPopup())
-        MoreSupport.okPopup()
+        AppDriver.pressOk()
         AppDriver.idleUntil { MoreSupport.rows(list(serials)).any { it.contains(serial) } }
         assertTrue(MoreSupport.rows(list(serials)).any { it.contains(serial) && it.contains("KX-5") && it.contains("In Store") })
 
         // the same serial again is refused
         scan(serials, "KX-5 $serial")
-        assertEquals(serials.getString(R.string.error_serial_no_exists), MoreSupport.popup())
-        MoreSupport.okPopup()
+        assertEquals(serials.getString(R.string.error_serial_no_exists), AppDriver.popupText())
+        AppDriver.pressOk()
 
         // a status change in the row is posted; the reloaded list shows the server's status
         MoreSupport.rows(list(serials))
         val row = (0 until list(serials).childCount).map { list(serials).getChildAt(it) }
-            .first { MoreSupport.texts(it).contains(serial) }
+            .first { AppDriver.texts(it).contains(serial) }
         val spinner = row.findViewById<Spinner>(R.id.spnStatus)
         val sold = (0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == "Sold" }
         spinner.onItemSelectedListener!!.onItemSelected(spinner, spinner.selectedView, sold, sold.toLong())
         assertEquals(serials.getString(R.string.success_store_record_update), MoreSupport.waitPopup())
-        MoreSupport.okPopup()
+        AppDriver.pressOk()
         AppDriver.idleUntil { MoreSupport.rows(list(serials)).any { it.contains(serial) && it.contains("Sold") } }
         assertTrue(MoreSupport.rows(list(serials)).any { it.contains(serial) && it.contains("Sold") })
     }

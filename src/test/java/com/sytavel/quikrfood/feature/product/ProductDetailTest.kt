@@ -16,7 +16,7 @@ import com.sytavel.quikrfood.feature.dashboard.DashboardActivity
 import com.sytavel.quikrfood.feature.favorite.Favorite
 import com.sytavel.quikrfood.feature.fullImage.FullImageActivity
 import com.sytavel.quikrfood.feature.home.CatalogSupport
-import com.sytavel.quikrfood.feature.home.CatalogSupport.awaitStarted
+import com.sytavel.quikrfood.AppDriver.awaitStarted
 import com.sytavel.quikrfood.utils.GlobalUtils
 import com.sytavel.quikrfood.utils.constants.Constant
 import io.realm.Realm
@@ -63,7 +63,7 @@ class ProductDetailTest {
 
         // a guest who adds to the cart is asked to log in first
         a.findViewById<View>(R.id.lytAddToCart).performClick()
-        CatalogSupport.awaitDialog(a.getString(R.string.login_cart_message)).findViewById<View>(R.id.btnOk).performClick()
+        AppDriver.awaitDialog(a.getString(R.string.login_cart_message)).findViewById<View>(R.id.btnOk).performClick()
         val login = awaitStarted(LoginActivity::class.java)
         assertEquals("product", login.getStringExtra("type"))
         assertEquals("104", login.getStringExtra("id"))
@@ -78,7 +78,7 @@ class ProductDetailTest {
         CatalogSupport.rowWith(offers, "Salted Butter").performClick()
         val a = AppDriver.start<ProductDetailActivity>(awaitStarted(ProductDetailActivity::class.java)).get()
         assertTrue(AppDriver.idleUntil { text(a, R.id.txtProductTitle).text.toString() == "Salted Butter" })
-        CatalogSupport.drainStarted()
+        AppDriver.drainStarted()
         org.robolectric.Shadows.shadowOf(a).clickMenuItem(android.R.id.home)
         assertTrue(a.isFinishing)
         assertEquals(null, org.robolectric.Shadows.shadowOf(app).nextStartedActivity)
@@ -110,7 +110,7 @@ class ProductDetailTest {
         dialog.findViewById<View>(R.id.btnAddCart).performClick()
         assertTrue(AppDriver.idleUntil { text(a, R.id.txtQuantity).text.toString() == "(5 ${a.getString(R.string.text_in_cart)})" })
 
-        val favourites = { JsonParser.parseString(CatalogSupport.serverGet("/api/v1/new/favourites", mapOf("Warehouse-Id" to "1"))).asJsonObject.getAsJsonArray("data") }
+        val favourites = { JsonParser.parseString(AppDriver.serverGet("/api/v1/new/favourites", mapOf("Warehouse-Id" to "1"))).asJsonObject.getAsJsonArray("data") }
         assertEquals(0, favourites().size())
         a.findViewById<View>(R.id.imgFavorite).performClick()
         assertTrue(AppDriver.idleUntil { favourites().size() == 1 })

@@ -19,7 +19,7 @@ import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.await
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.freshUser
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.menu
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.pressOk
-import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.showing
+import com.sytavel.quikrfood.AppDriver.showing
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.waitDialog
 import com.sytavel.quikrfood.feature.profile.deliveryAddress.DeliverAddress
 import com.sytavel.quikrfood.feature.profile.deliveryAddress.DeliveryAddressActivity
@@ -63,7 +63,7 @@ class DeliveryAddressTest {
             await(DeliveryAddressInteractor().postDeliverAddress(AppDriver.app, id, title, "27.7$i", "85.3$i", ""))
         }
         // from the profile's delivery address row
-        val profile = ProfileTestSupport.open(ProfileActivity::class.java)
+        val profile = AppDriver.open(ProfileActivity::class.java)
         assertTrue(AppDriver.idleUntil { AppDriver.texts(profile).contains("Tara Lama") })
         profile.findViewById<View>(R.id.txtDeliveryAddress).performClick()
         val screen = AppDriver.start<DeliveryAddressActivity>(shadowOf(profile).nextStartedActivity).get()
@@ -109,7 +109,7 @@ class DeliveryAddressTest {
         val location = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 27.7172; longitude = 85.324; time = System.currentTimeMillis()
         }
-        val screen = ProfileTestSupport.open(MapActivity::class.java, mapOf("id" to id, "type" to "delivery"))
+        val screen = AppDriver.open(MapActivity::class.java, mapOf("id" to id, "type" to "delivery"))
         for (context in listOf(AppDriver.app, screen)) {
             val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             shadowOf(manager).setLocationEnabled(true)
@@ -136,7 +136,7 @@ class DeliveryAddressTest {
     fun tappedPointIsSavedAndCheckoutIsResumed() {
         freshUser()
         val id = profileId()
-        val screen = ProfileTestSupport.open(MapActivity::class.java, mapOf("id" to id, "type" to "confirmCart"))
+        val screen = AppDriver.open(MapActivity::class.java, mapOf("id" to id, "type" to "confirmCart"))
         val map = googleMap(screen)
         map.performMapClick(LatLng(27.68, 85.31))
         assertEquals(LatLng(27.68, 85.31), map.markers.last().position)

@@ -26,7 +26,7 @@ class ProfileActivityTest {
     @Test
     fun plainUserSeesNameAndRowsWithoutStoreTabs() {
         ProfileTestSupport.freshUser()
-        val screen = ProfileTestSupport.open(ProfileActivity::class.java)
+        val screen = AppDriver.open(ProfileActivity::class.java)
         assertTrue(AppDriver.idleUntil { AppDriver.texts(screen).contains("Tara Lama") })
         assertEquals(View.GONE, screen.findViewById<TabLayout>(R.id.tabProfile).visibility)
         // a fresh account is not verified, so the verify row shows
@@ -36,10 +36,10 @@ class ProfileActivityTest {
 
     @Test
     fun storeUserGetsStoreProfileAndImagesTabs() {
-        ProfileTestSupport.login("sita", "bakery123")
+        AppDriver.login("sita", "bakery123")
         // the dashboard's profile icon writes this for a store user before opening the profile
         GlobalUtils.savePref(Constant.HIDE_PROFILE, "false", AppDriver.app)
-        val screen = ProfileTestSupport.open(ProfileActivity::class.java)
+        val screen = AppDriver.open(ProfileActivity::class.java)
         assertTrue(AppDriver.idleUntil { AppDriver.texts(screen).contains("Sita Gurung") })
         val tabs = screen.findViewById<TabLayout>(R.id.tabProfile)
         assertEquals(View.VISIBLE, tabs.visibility)
@@ -55,10 +55,10 @@ class ProfileActivityTest {
 
     @Test
     fun salesUserGetsTheStoreTabsToo() {
-        ProfileTestSupport.login("hari", "sales123")
+        AppDriver.login("hari", "sales123")
         // the sales dashboard's profile icon writes this before opening the profile
         GlobalUtils.savePref(Constant.HIDE_PROFILE, "true", AppDriver.app)
-        val screen = ProfileTestSupport.open(ProfileActivity::class.java)
+        val screen = AppDriver.open(ProfileActivity::class.java)
         assertTrue(AppDriver.idleUntil { AppDriver.texts(screen).contains("Hari Adhikari") })
         assertEquals(3, screen.findViewById<TabLayout>(R.id.tabProfile).tabCount)
     }

@@ -16,7 +16,7 @@ import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.await
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.freshUser
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.menu
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.pressOk
-import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.showing
+import com.sytavel.quikrfood.AppDriver.showing
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.waitDialog
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.waitText
 import com.sytavel.quikrfood.feature.profile.changePassword.ChangePasswordFragment
@@ -45,7 +45,7 @@ class ProfileJobsTest {
     fun setUp() = ProfileTestSupport.hostStart()
 
     private fun openProfile(): ProfileActivity {
-        val screen = ProfileTestSupport.open(ProfileActivity::class.java)
+        val screen = AppDriver.open(ProfileActivity::class.java)
         assertTrue(AppDriver.idleUntil { AppDriver.texts(screen).contains("Tara Lama") })
         return screen
     }
@@ -112,7 +112,7 @@ class ProfileJobsTest {
         waitText(screen, "The old password is incorrect.")
         submit("secret12", "newpass1", "newpass1")
         pressOk(waitDialog(screen, screen.getString(R.string.success_change_password)))
-        ProfileTestSupport.login(email, "newpass1")
+        AppDriver.login(email, "newpass1")
     }
 
     @Test

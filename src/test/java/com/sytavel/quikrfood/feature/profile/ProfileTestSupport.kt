@@ -2,19 +2,15 @@ package com.sytavel.quikrfood.feature.profile
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.Intent
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import com.sytavel.quikrfood.AppDriver
-import com.sytavel.quikrfood.feature.authentication.AuthRepository
-import com.sytavel.quikrfood.feature.authentication.login.LoginInteractor
 import com.sytavel.quikrfood.utils.GlobalUtils
 import com.sytavel.quikrfood.utils.constants.Constant
 import org.junit.Assert.assertTrue
 import io.reactivex.Single
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.atomic.AtomicInteger
 
 /** What the profile tests share: a user logged in through the app's own login interactor. */
@@ -28,52 +24,19 @@ object ProfileTestSupport {
         User.getInstance().clearAllData()
     }
 
-    /** Logs in as LoginPresenter does: the token is stored as "Bearer ..." in ACCESS_TOKEN. */
-    fun login(email: String, password: String) {
-        var token: String? = null
-        var error: Throwable? = null
-        LoginInteractor().login(email, password, "").subscribe({ token = it.accessToken }, { error = it })
-        assertTrue("login of $email", AppDriver.idleUntil { token != null || error != null })
-        assertTrue("login of $email: $error", token != null)
-        GlobalUtils.savePref(Constant.ACCESS_TOKEN, "Bearer " + token, AppDriver.app)
-    }
-
     /** Signs up a fresh plain user through the app's repository and logs in as it; returns its email. */
     fun freshUser(password: String = "secret12"): String {
         val email = "profile" + System.nanoTime() + counter.incrementAndGet() + "@test.example"
-        var done = false
-        var error: Throwable? = null
-        AuthRepository().postSignUp("Tara", "Lama", email, "", password).subscribe({ done = true }, { error = it })
-        assertTrue("sign-up", AppDriver.idleUntil { done || error != null })
-        assertTrue("sign-up: $error", done)
-        login(email, password)
+        AppDriver.signUp("Tara", "Lama", email, password)
+        AppDriver.login(email, password)
         return email
-    }
-
-    fun <T : Activity> open(cls: Class<T>, extras: Map<String, String> = emptyMap()): T {
-        val intent = Intent(AppDriver.app, cls)
-        extras.forEach { (k, v) -> intent.putExtra(k, v) }
-        return AppDriver.start<T>(intent).get()
     }
 
     /** The dialog on top, once one shows whose texts contain [text]. */
     fun waitDialog(activity: Activity, text: String): Dialog {
         assertTrue("dialog with '$text', screen shows ${AppDriver.texts(activity)}",
-            AppDriver.idleUntil { showing()?.let { d -> dialogTexts(d).any { it.contains(text) } } == true })
-        return showing()!!
-    }
-
-    fun showing(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-
-    fun dialogTexts(d: Dialog): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: android.view.View) {
-            if (v.visibility != android.view.View.VISIBLE) return
-            if (v is android.widget.TextView && v.text.isNotBlank()) out.add(v.text.toString())
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        d.window?.decorView?.let { walk(it) }
-        return out
+            AppDriver.idleUntil { AppDriver.showing()?.let { d -> AppDriver.texts(d.window?.decorView).any { it.contains(text) } } == true })
+        return AppDriver.showing()!!
     }
 
     /** Presses the dialog's OK: the app's dialogs hold a btnOk button; others a positive button. */

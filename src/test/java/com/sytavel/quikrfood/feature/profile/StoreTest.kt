@@ -15,7 +15,7 @@ import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.await
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.menu
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.pressOk
-import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.showing
+import com.sytavel.quikrfood.AppDriver.showing
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.waitDialog
 import com.sytavel.quikrfood.feature.profile.storeImage.ImageViewerActivity
 import com.sytavel.quikrfood.feature.storeStock.StoreStockActivity
@@ -45,9 +45,9 @@ class StoreTest {
 
     /** A store user's profile screen, opened as the dashboard's profile icon opens it, on the given tab. */
     private fun storeTab(user: String, password: String, name: String, tab: Int): ProfileActivity {
-        ProfileTestSupport.login(user, password)
+        AppDriver.login(user, password)
         GlobalUtils.savePref(Constant.HIDE_PROFILE, "false", AppDriver.app)
-        val screen = ProfileTestSupport.open(ProfileActivity::class.java)
+        val screen = AppDriver.open(ProfileActivity::class.java)
         assertTrue(AppDriver.idleUntil { AppDriver.texts(screen).contains(name) })
         screen.findViewById<TabLayout>(R.id.tabProfile).getTabAt(tab)!!.select()
         return screen
@@ -138,10 +138,10 @@ class StoreTest {
 
     @Test
     fun storeStockQuantitiesAreSaved() {
-        ProfileTestSupport.login("sita", "bakery123")
+        AppDriver.login("sita", "bakery123")
         // the dashboard loads the profile, which sets the store the stock belongs to
         await(ProfileInteractor().getProfile(AppDriver.app, ""))
-        val screen = ProfileTestSupport.open(StoreStockActivity::class.java)
+        val screen = AppDriver.open(StoreStockActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(AppDriver.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         AppDriver.settle(200)

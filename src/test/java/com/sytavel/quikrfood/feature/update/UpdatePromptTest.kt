@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 import com.sytavel.quikrfood.AppDriver
 import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.authentication.CoreSupport
-import com.sytavel.quikrfood.feature.authentication.CoreSupport.awaitStarted
+import com.sytavel.quikrfood.AppDriver.awaitStarted
 import com.sytavel.quikrfood.feature.loading.LoadingActivity
 import com.sytavel.quikrfood.feature.splash.SplashScreenActivity
 import com.sytavel.quikrfood.utils.UpdateResult
@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 class UpdatePromptTest {
 
     @Before
-    fun setUp() = CoreSupport.hostStart()
+    fun setUp() = AppDriver.freshHost()
 
     @After
     fun tearDown() = listingVersion("1.0")
@@ -53,7 +53,7 @@ class UpdatePromptTest {
         assertEquals("V-1.3", dialog.findViewById<TextView>(R.id.txtVersion).text.toString())
         val skip = dialog.findViewById<View>(R.id.btnSkip)
         assertEquals(View.VISIBLE, skip.visibility)
-        CoreSupport.drainStarted()
+        AppDriver.drainStarted()
         skip.performClick()
         awaitStarted(LoadingActivity::class.java)
     }
@@ -67,7 +67,7 @@ class UpdatePromptTest {
         AppDriver.settle(300)
         val dialog = prompt.dialog!!
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.btnSkip).visibility)
-        CoreSupport.drainStarted()
+        AppDriver.drainStarted()
         dialog.findViewById<View>(R.id.btnUpdate).performClick()
         var store: Intent? = null
         assertTrue(AppDriver.idleUntil { shadowOf(AppDriver.app).nextStartedActivity?.also { if (it.action == Intent.ACTION_VIEW) store = it } != null && store != null })
