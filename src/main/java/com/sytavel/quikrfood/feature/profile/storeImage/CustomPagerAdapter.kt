@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso
 /**
  * One page per store image, each showing the image full screen.
  */
-class CustomPagerAdapter(
+open class CustomPagerAdapter(
     var context: Context,
     var dataList: MutableList<Images>
 ) : PagerAdapter() {

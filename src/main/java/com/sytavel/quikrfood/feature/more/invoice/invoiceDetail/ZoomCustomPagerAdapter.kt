@@ -2,44 +2,29 @@ package com.sytavel.quikrfood.feature.more.invoice.invoiceDetail
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.ImageView
-
-import androidx.viewpager.widget.PagerAdapter
 
 import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.product.Images
-import com.squareup.picasso.Picasso
+import com.sytavel.quikrfood.feature.profile.storeImage.CustomPagerAdapter
 
 /**
  * Full-screen pages of an invoice's images (ImageViewActivity). A pinch zooms the page's image
  * between 1x and 4x.
  */
 class ZoomCustomPagerAdapter(
-    var context: Context,
-    var dataList: MutableList<Images>
-) : PagerAdapter() {
-    private val mLayoutInflater: LayoutInflater =
-        context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-
-    override fun getCount(): Int {
-        return dataList.size
-    }
-
-    override fun isViewFromObject(view: View, `object`: Any): Boolean {
-        return view === `object` as FrameLayout
-    }
+    context: Context,
+    dataList: MutableList<Images>
+) : CustomPagerAdapter(context, dataList) {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val itemView = mLayoutInflater.inflate(R.layout.invoice_pager_item, container, false)
+        val itemView = super.instantiateItem(container, position) as View
         val imageView = itemView.findViewById<ImageView>(R.id.imgViewer)
-        Picasso.get().load(dataList[position].image).into(imageView)
         val scaleDetector = ScaleGestureDetector(context,
             object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
                 override fun onScale(detector: ScaleGestureDetector): Boolean {
@@ -55,11 +40,6 @@ class ZoomCustomPagerAdapter(
             container.requestDisallowInterceptTouchEvent(imageView.scaleX > 1f)
             true
         }
-        container.addView(itemView)
         return itemView
-    }
-
-    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        container.removeView(`object` as FrameLayout)
     }
 }
