@@ -168,6 +168,7 @@ object AppDriver {
             if (next.component == null) continue
             current = start<Activity>(next).get()
         }
+        assertTrue("stopped at ${current.javaClass.simpleName}: ${texts(current)}", stop(current))
         return current
     }
 

@@ -539,9 +539,8 @@ class CategoryRepository{
             val cart_unmanaged = realm.where(Cart::class.java).findFirst()
             val cartproducts_unmanaged = cart_unmanaged?.cartproducts
             // With no cart the !! throws inside Single.create, which turns the exception into
-            // onError.
-            val cartp_ = realm.copyFromRealm(cartproducts_unmanaged!!)
-            realm.commitTransaction()
+            // onError; the write transaction ends either way.
+            val cartp_ = try { realm.copyFromRealm(cartproducts_unmanaged!!) } finally { realm.commitTransaction() }
             // products in the cart come first, followed by the rest
             if(cartp_.size>0) {
                 try {
