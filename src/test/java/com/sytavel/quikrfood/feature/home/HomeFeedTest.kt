@@ -61,7 +61,7 @@ class HomeFeedTest {
 
         // the first banner links to a product
         val banner = list.getChildAt(0).findViewById<ViewPager>(R.id.recyclerBanner)
-        banner.getChildAt(0).performClick()
+        (banner.adapter!!.instantiateItem(banner, 0) as android.view.View).performClick()
         assertEquals("104", awaitStarted(ProductDetailActivity::class.java).getStringExtra("id"))
         // the second links to a subcategory, the third to a web page
         (banner.adapter!!.instantiateItem(banner, 1) as android.view.View).performClick()

@@ -2,6 +2,7 @@ package com.sytavel.quikrfood.feature.more
 
 import android.Manifest
 import android.app.Activity
+import android.app.Dialog
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.Spinner
@@ -66,7 +67,12 @@ class SerialNumbersTest {
         // a new serial: the status dialog, then the record is saved and listed
         val serial = "SN-" + System.nanoTime()
         scan(serials, "KX-5 $serial")
-        val dialog = ShadowDialog.getLatestDialog()!!
+        var statusDialog: Dialog? = null
+        assertTrue(AppDriver.idleUntil {
+            statusDialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<Spinner>(R.id.spnStatus) != null }
+            statusDialog != null
+        })
+        val dialog = statusDialog!!
         val status = dialog.findViewById<Spinner>(R.id.spnStatus)
         status.setSelection((0 until status.adapter.count).first { status.adapter.getItem(it) == "In Store" })
         dialog.findViewById<View>(R.id.btnOk).performClick()

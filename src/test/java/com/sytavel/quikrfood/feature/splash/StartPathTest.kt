@@ -33,6 +33,7 @@ class StartPathTest {
         assertNotNull(Realm.getDefaultInstance().where(AppInfo::class.java).findFirst())
         assertEquals("NPR", TaxCurrencyResult.getInstance().currencyData)
         assertEquals("Kathmandu Central", GlobalUtils.getFromPref(Constant.WAREHOUSE_NAME, screen))
+        AppDriver.awaitStarted(DashboardActivity::class.java)
     }
 
     @Test
