@@ -47,7 +47,7 @@ class CheckoutJobsTest {
         shadowOf(app).clearNextStartedActivities()
     }
 
-    /** Opens the cart, then checkout, and waits for addresses and payment methods. */
+    /** Opens the cart, then checkout, and waits for addresses, payment methods and the total. */
     private fun openCheckout(addresses: Boolean = true): ConfirmCartFragment {
         controller = AppDriver.start(Intent(app, CartActivity::class.java))
         val rv = activity.findViewById<RecyclerView>(R.id.recyclerCart)
@@ -58,6 +58,7 @@ class CheckoutJobsTest {
             fragment = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmCartFragment>().firstOrNull()
             val v = fragment?.view
             v != null && v.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 4 &&
+                    v.findViewById<TextView>(R.id.txtTotalAmountVal).text.isNotBlank() &&
                     (!addresses || v.findViewById<View>(R.id.radioDelivery1).visibility == View.VISIBLE)
         })
         return fragment!!
