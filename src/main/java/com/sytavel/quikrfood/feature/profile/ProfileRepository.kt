@@ -59,10 +59,10 @@ class ProfileRepository {
                                 // preferences.
                                 if (profile.type.equals("store_user") || profile.type.equals("user")) {
                                     GlobalUtils.clearData()
+                                    GlobalUtils.savePref(Constant.PROFILE_ID, profile.id!!, context)
                                     // Every field read with !! inside this block must be present,
                                     // or a NullPointerException is raised inside the callback.
                                     if (profile.store != null) {
-                                        GlobalUtils.savePref(Constant.PROFILE_ID, profile.id!!, context)
                                         GlobalUtils.savePref(Constant.STORE_ID, profile.store?.id!!, context)
                                         GlobalUtils.savePref(Constant.EMAIL_ADDRESS, profile.email!!, context)
                                         GlobalUtils.savePref(Constant.NAME, profile.firstName!! + " " + profile.lastName!!, context)

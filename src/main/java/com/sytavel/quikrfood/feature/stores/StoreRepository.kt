@@ -81,7 +81,7 @@ class StoreRepository {
 
     /**
      * Returns detached copies of all cached stores, usable without the Realm instance. An empty
-     * table is reported as an error with message "no data", not as an empty list.
+     * table is reported as an error with message "no_data", not as an empty list.
      */
     fun getStoreDb(): Single<List<Store>> {
         return Single.create<List<Store>> { e ->
@@ -94,7 +94,7 @@ class StoreRepository {
             if (datalist.size > 0)
                 e.onSuccess(datalist)
             else
-                e.onError(Throwable("no data"))
+                e.onError(Throwable("no_data"))
         }
 
     }

@@ -5,9 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.esewa.android.sdk.payment.ESewaPaymentActivity
+import com.google.android.gms.maps.model.LatLng
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.khalti.checkout.helper.KhaltiCheckOut
@@ -18,8 +20,11 @@ import com.sytavel.quikrfood.feature.cart.confirmCart.ConfirmCartFragment
 import com.sytavel.quikrfood.feature.cart.confirmCart.QRTokenScanActivity
 import com.sytavel.quikrfood.feature.cart.confirmCart.discount.DiscountFragment
 import com.sytavel.quikrfood.feature.dashboard.DashboardActivity
+import com.sytavel.quikrfood.feature.loading.LoadingActivity
 import com.sytavel.quikrfood.feature.more.WebViewNICAsiaActivity
 import com.sytavel.quikrfood.feature.more.order.OrderActivity
+import com.sytavel.quikrfood.feature.profile.ProfileTestSupport
+import com.sytavel.quikrfood.feature.profile.deliveryAddress.DeliveryAddressRepository
 import com.sytavel.quikrfood.feature.profile.deliveryAddress.mapActivity.MapActivity
 import com.sytavel.quikrfood.utils.OrderResult
 import org.junit.Assert.assertEquals
@@ -41,15 +46,11 @@ class CheckoutJobsTest {
     private val activity get() = controller.get()
 
     @Before
-    fun setUp() {
-        AppDriver.backend
-        AppDriver.hostStart()
-        shadowOf(app).clearNextStartedActivities()
-    }
+    fun setUp() = AppDriver.freshHost()
 
     /** Opens the cart, then checkout, and waits for addresses, payment methods and the total. */
-    private fun openCheckout(addresses: Boolean = true): ConfirmCartFragment {
-        controller = AppDriver.start(Intent(app, CartActivity::class.java))
+    private fun openCheckout(addresses: Boolean = true, cart: Intent = Intent(app, CartActivity::class.java)): ConfirmCartFragment {
+        controller = AppDriver.start(cart)
         val rv = activity.findViewById<RecyclerView>(R.id.recyclerCart)
         assertTrue(AppDriver.idleUntil { (rv.adapter?.itemCount ?: 0) > 0 })
         activity.findViewById<View>(R.id.btnToCheckout).performClick()
@@ -114,11 +115,24 @@ class CheckoutJobsTest {
     fun checkoutWithoutAddressOffersTheMap() {
         CartFixture.newUser(withAddress = false)
         CartFixture.addLine("101", "201", "2")
-        val fragment = openCheckout(addresses = false)
+        // signed in as the login screen goes on: loading (which loads the profile), then the dashboard's cart button
+        val loading = AppDriver.start<LoadingActivity>(Intent(app, LoadingActivity::class.java))
+        val dashboard = AppDriver.follow(loading) { it is DashboardActivity }
+        ProfileTestSupport.menu(dashboard, R.id.cart)
+        val fragment = openCheckout(addresses = false, cart = started(CartActivity::class.java))
         fragment.view!!.findViewById<View>(R.id.btnConfirmCart).performClick()
         assertEquals(app.getString(R.string.error_delivery_address), AppDriver.popupText())
         CartFixture.clickOk()
-        started(MapActivity::class.java)
+
+        val map = AppDriver.start<MapActivity>(started(MapActivity::class.java)).get()
+        ProfileTestSupport.googleMap(map).performMapClick(LatLng(27.6946, 85.2853))
+        ProfileTestSupport.giveTitle(map, "Kalimati godown")
+        assertTrue(AppDriver.popupText(), AppDriver.idleUntil { map.isFinishing })
+        controller.pause().resume()
+        val address = fragment.view!!.findViewById<RadioButton>(R.id.radioDelivery1)
+        assertTrue(AppDriver.idleUntil { address.visibility == View.VISIBLE && address.text == "Kalimati godown" && address.isChecked })
+        val saved = AppDriver.await(DeliveryAddressRepository().getDeliveryAddress(CartFixture.token(), "")).single()
+        assertEquals(listOf("Kalimati godown", "27.6946", "85.2853"), listOf(saved.title, saved.latitude, saved.longitude))
     }
 
     @Test

@@ -94,6 +94,16 @@ class SalesDashboardTest {
     }
 
     @Test
+    fun aSalesUserWithoutStoresSeesTheNoDataMessage() {
+        AppDriver.login("gita", "sales456")   // Koshi region: no stores
+        val d = salesDashboard()
+        d.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        val stores = d.supportFragmentManager.fragments.filterIsInstance<StoresFragment>().first().view!!
+        assertTrue(AppDriver.texts(d).toString(), AppDriver.idleUntil { AppDriver.texts(stores).contains(app.getString(R.string.info_no_data)) })
+        assertEquals(null, AppDriver.popupText())
+    }
+
+    @Test
     fun tappingAStoreActsAsThatStore() {
         val d = salesDashboard()
         val list = storesList(d)

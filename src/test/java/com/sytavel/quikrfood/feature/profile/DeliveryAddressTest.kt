@@ -8,8 +8,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.sytavel.quikrfood.AppDriver
 import com.sytavel.quikrfood.R
@@ -17,6 +15,8 @@ import com.sytavel.quikrfood.feature.more.serialKeyProduct.DeliveryAddressIntera
 import com.sytavel.quikrfood.feature.more.serialKeyProduct.DeliveryAddressVH
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.await
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.freshUser
+import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.giveTitle
+import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.googleMap
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.menu
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.pressOk
 import com.sytavel.quikrfood.AppDriver.showing
@@ -88,19 +88,6 @@ class DeliveryAddressTest {
         assertEquals("27.70", map.getStringExtra("latitude"))
     }
 
-    private fun googleMap(screen: MapActivity): GoogleMap {
-        var map: GoogleMap? = null
-        (screen.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
-        return map!!
-    }
-
-    private fun giveTitle(screen: MapActivity, title: String) {
-        menu(screen, R.id.imgTick)
-        val dialog = showing()!!
-        dialog.findViewById<EditText>(R.id.edtDeliveryTitle).setText(title)
-        dialog.findViewById<Button>(R.id.btnOk).performClick()
-    }
-
     @Test
     fun mapTakesTheLastLocationAndRefusesAnEmptyTitle() {
         freshUser()
@@ -130,20 +117,5 @@ class DeliveryAddressTest {
         assertEquals(DeliveryAddressActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         val saved = serverAddresses().single()
         assertEquals(listOf("Shop", "27.7172", "85.324"), listOf(saved.title, saved.latitude, saved.longitude))
-    }
-
-    @Test
-    fun tappedPointIsSavedAndCheckoutIsResumed() {
-        freshUser()
-        val id = profileId()
-        val screen = AppDriver.open(MapActivity::class.java, mapOf("id" to id, "type" to "confirmCart"))
-        val map = googleMap(screen)
-        map.performMapClick(LatLng(27.68, 85.31))
-        assertEquals(LatLng(27.68, 85.31), map.markers.last().position)
-
-        giveTitle(screen, "Kitchen")
-        assertTrue(AppDriver.idleUntil { screen.isFinishing })
-        val saved = serverAddresses().single()
-        assertEquals(listOf("Kitchen", "27.68", "85.31"), listOf(saved.title, saved.latitude, saved.longitude))
     }
 }

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import com.sytavel.quikrfood.AppDriver
+import com.sytavel.quikrfood.feature.profile.deliveryAddress.mapActivity.MapActivity
 import com.sytavel.quikrfood.utils.GlobalUtils
 import com.sytavel.quikrfood.utils.constants.Constant
 import org.junit.Assert.assertTrue
@@ -72,6 +75,21 @@ object ProfileTestSupport {
     }
 
     fun token(): String = GlobalUtils.getFromPref(Constant.ACCESS_TOKEN, AppDriver.app)
+
+    /** The map of the map screen (the stand-in's map is ready at once). */
+    fun googleMap(screen: MapActivity): GoogleMap {
+        var map: GoogleMap? = null
+        (screen.supportFragmentManager.findFragmentById(com.sytavel.quikrfood.R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        return map!!
+    }
+
+    /** The map screen's tick, then [title] typed into its title dialog and OK. */
+    fun giveTitle(screen: MapActivity, title: String) {
+        menu(screen, com.sytavel.quikrfood.R.id.imgTick)
+        val dialog = AppDriver.showing()!!
+        dialog.findViewById<android.widget.EditText>(com.sytavel.quikrfood.R.id.edtDeliveryTitle).setText(title)
+        dialog.findViewById<Button>(com.sytavel.quikrfood.R.id.btnOk).performClick()
+    }
 
     /** A small JPEG photo in the device's media store, as a gallery app would hand it over. */
     fun photoInGallery(): android.net.Uri {
