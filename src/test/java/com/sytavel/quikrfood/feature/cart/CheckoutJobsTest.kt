@@ -127,12 +127,13 @@ class CheckoutJobsTest {
         val map = AppDriver.start<MapActivity>(started(MapActivity::class.java)).get()
         ProfileTestSupport.googleMap(map).performMapClick(LatLng(27.6946, 85.2853))
         ProfileTestSupport.giveTitle(map, "Kalimati godown")
-        assertTrue(AppDriver.popupText(), AppDriver.idleUntil { map.isFinishing })
+        val saved = AppDriver.idleUntil { map.isFinishing }
+        assertTrue("map stayed open: ${AppDriver.popupText()}", saved)
         controller.pause().resume()
         val address = fragment.view!!.findViewById<RadioButton>(R.id.radioDelivery1)
         assertTrue(AppDriver.idleUntil { address.visibility == View.VISIBLE && address.text == "Kalimati godown" && address.isChecked })
-        val saved = AppDriver.await(DeliveryAddressRepository().getDeliveryAddress(CartFixture.token(), "")).single()
-        assertEquals(listOf("Kalimati godown", "27.6946", "85.2853"), listOf(saved.title, saved.latitude, saved.longitude))
+        val address1 = AppDriver.await(DeliveryAddressRepository().getDeliveryAddress(CartFixture.token(), "")).single()
+        assertEquals(listOf("Kalimati godown", "27.6946", "85.2853"), listOf(address1.title, address1.latitude, address1.longitude))
     }
 
     @Test

@@ -99,7 +99,8 @@ class SalesDashboardTest {
         val d = salesDashboard()
         d.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         val stores = d.supportFragmentManager.fragments.filterIsInstance<StoresFragment>().first().view!!
-        assertTrue(AppDriver.texts(d).toString(), AppDriver.idleUntil { AppDriver.texts(stores).contains(app.getString(R.string.info_no_data)) })
+        val shown = AppDriver.idleUntil { AppDriver.texts(stores).contains(app.getString(R.string.info_no_data)) }
+        assertTrue(AppDriver.texts(d).toString(), shown)
         assertEquals(null, AppDriver.popupText())
     }
 
