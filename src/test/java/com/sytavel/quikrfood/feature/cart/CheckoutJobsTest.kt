@@ -80,17 +80,7 @@ class CheckoutJobsTest {
     }
 
     /** The next activity of [cls] that the app started (others started on the way, like a payment page, are passed over). */
-    private fun started(cls: Class<*>): Intent {
-        var found: Intent? = null
-        AppDriver.idleUntil(5000) {
-            while (found == null) {
-                val next = shadowOf(app).nextStartedActivity ?: break
-                if (next.component?.className == cls.name) found = next
-            }
-            found != null
-        }
-        return found ?: throw AssertionError("${cls.simpleName} was not started")
-    }
+    private fun started(cls: Class<*>): Intent = AppDriver.awaitStarted(cls, 5000)
 
     private fun order(id: String) = CartFixture.serverOrders().first { it.get("order-number").asString.endsWith(id.padStart(6, '0')) }
 

@@ -115,7 +115,7 @@ class CategoryBrowseTest {
         val page = activity.supportFragmentManager.fragments.filterIsInstance<CategoryChildFragment>().last().view!!
         val bar = page.findViewById<RatingBar>(R.id.ratingBar)
         bar.onRatingBarChangeListener.onRatingChanged(bar, 4f, true)
-        while (shadowOf(AppDriver.app).nextStartedActivity != null) Unit
+        AppDriver.drainStarted()
         val prompt = ShadowDialog.getLatestDialog()
         assertEquals(activity.getString(R.string.login_cart_message), prompt.findViewById<TextView>(R.id.msg).text.toString())
         prompt.findViewById<android.view.View>(R.id.btnOk).performClick()
