@@ -51,7 +51,6 @@ import java.util.concurrent.TimeUnit
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
@@ -63,9 +62,14 @@ import retrofit2.converter.jackson.JacksonConverterFactory
 class RetrofitHelper private constructor() {
 
     /**
-     * BODY level logs full headers and bodies of every request and response.
+     * HEADERS level logs the request and response lines and headers, without bodies; credentials
+     * sent as headers are redacted.
      */
-    var logging: HttpLoggingInterceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+    var logging: HttpLoggingInterceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS).apply {
+        redactHeader("Authorization")
+        redactHeader("Api-Key")
+        redactHeader("Session-Id")
+    }
 
     private var apiService: ApiService? = null
 
@@ -79,11 +83,12 @@ class RetrofitHelper private constructor() {
             .addInterceptor(Interceptor.invoke { chain ->
 
                 val request1 = langauge?.let { chain.request().newBuilder().addHeader("Accept-Language", it).build() }
+                        ?: chain.request()
 
                 // The companion langauge is read on every request, so changing it affects later
-                // calls without rebuilding the client. Requests go through only while it is
-                // non-null; with null, the cast of the result throws.
-                return@invoke request1?.let { chain.proceed(it) } as Response
+                // calls without rebuilding the client. With null, the request goes through
+                // without the header.
+                return@invoke chain.proceed(request1)
             })
             .addInterceptor(logging)
             .readTimeout(1, TimeUnit.MINUTES)
