@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class DeeplinkRetrofitHelper {
 
-  var logging = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+  var logging = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC)
 
   /**
    * Redirects are not followed, so a 3xx comes back as the Response, with its Location header,
