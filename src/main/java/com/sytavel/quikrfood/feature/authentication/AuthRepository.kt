@@ -43,6 +43,7 @@ class AuthRepository {
                             // key instead of adding a second one.
                             realm.copyToRealmOrUpdate(login)
                             realm.commitTransaction()
+                            realm.close()
                             // The Single emits only after the commit, so a subscriber that reads
                             // Realm on success sees this login.
                             login?.let {
@@ -52,9 +53,13 @@ class AuthRepository {
                             val mapper = ObjectMapper()
                             // Jackson parses the error body into Errors, and the message from
                             // GlobalUtils.getError becomes the Throwable's message.
-                            val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            val error = GlobalUtils.getError(errors)
-                            e.onError(Throwable(error))
+                            try {
+                                val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                val error = GlobalUtils.getError(errors)
+                                e.onError(Throwable(error))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
                     },
                             { throwable -> e.onError(throwable) }
@@ -80,15 +85,22 @@ class AuthRepository {
                                 realm.beginTransaction()
                                 realm.copyToRealmOrUpdate(profile)
                                 realm.commitTransaction()
+                                realm.close()
                                 // The emitted value is always an empty string, so the profile can
                                 // only be read back from Realm.
+                                e.onSuccess("")
+                            } else {
                                 e.onSuccess("")
                             }
                         } else {
                             val mapper = ObjectMapper()
-                            val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            val error = GlobalUtils.getError(errors)
-                            e.onError(Throwable(error))
+                            try {
+                                val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                val error = GlobalUtils.getError(errors)
+                                e.onError(Throwable(error))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
                     },
                             { throwable -> e.onError(throwable) }
@@ -112,15 +124,22 @@ class AuthRepository {
                                 realm.beginTransaction()
                                 realm.copyToRealmOrUpdate(profile)
                                 realm.commitTransaction()
+                                realm.close()
+                                e.onSuccess("")
+                            } else {
                                 e.onSuccess("")
                             }
                         } else {
                             val mapper = ObjectMapper()
-                            val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                            try {
+                                val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
 
-                            val error = GlobalUtils.getError(errors)
+                                val error = GlobalUtils.getError(errors)
 
-                            e.onError(Throwable(error))
+                                e.onError(Throwable(error))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
                     },
                             { throwable -> e.onError(throwable) }
@@ -148,6 +167,7 @@ class AuthRepository {
                             realm.beginTransaction()
                             realm.copyToRealmOrUpdate(login)
                             realm.commitTransaction()
+                            realm.close()
                             login?.let {
                                 e.onSuccess(login)
                             }
@@ -157,9 +177,13 @@ class AuthRepository {
                             // Local data is wiped before the error body is parsed, so the wipe
                             // happens whatever the body contains.
                             val mapper = ObjectMapper()
-                            val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            val error = GlobalUtils.getError(errors)
-                            e.onError(Throwable(error))
+                            try {
+                                val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                val error = GlobalUtils.getError(errors)
+                                e.onError(Throwable(error))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
                     },
                             { throwable -> e.onError(throwable) }
@@ -182,9 +206,13 @@ class AuthRepository {
                             e.onSuccess("")
                         } else {
                             val mapper = ObjectMapper()
-                            val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            val error = GlobalUtils.getError(errors)
-                            e.onError(Throwable(error))
+                            try {
+                                val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                val error = GlobalUtils.getError(errors)
+                                e.onError(Throwable(error))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
                     },
                             { throwable -> e.onError(throwable) }
@@ -206,9 +234,13 @@ class AuthRepository {
                             e.onSuccess("")
                         } else {
                             val mapper = ObjectMapper()
-                            val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            val error = GlobalUtils.getError(errors)
-                            e.onError(Throwable(error))
+                            try {
+                                val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                val error = GlobalUtils.getError(errors)
+                                e.onError(Throwable(error))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
                     },
                             { throwable -> e.onError(throwable) }
@@ -222,7 +254,7 @@ class AuthRepository {
      */
     private fun deleteRealmData() {
         try {
-            Realm.getDefaultInstance().executeTransaction { realm -> realm.deleteAll() }
+            Realm.getDefaultInstance().use { it.executeTransaction { realm -> realm.deleteAll() } }
         } catch (e: Exception) {
             e.message?.let { Log.d("deleteData", it) }
         }
