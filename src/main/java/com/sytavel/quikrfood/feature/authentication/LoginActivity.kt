@@ -34,8 +34,8 @@ class LoginActivity:AppCompatActivity() {
         fragment.setArguments(bundle)
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
-        // Nothing here checks savedInstanceState, so each onCreate adds a new LoginFragment.
-        ft.add(R.id.frmContainer, fragment).commit()
+        // A restored activity keeps its LoginFragment, so one is added only on first creation.
+        if (savedInstanceState == null) ft.add(R.id.frmContainer, fragment).commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
