@@ -46,10 +46,10 @@ class LoginInteractor {
     fun logoutDb(): Single<Any> {
         return Single.create { e ->
             try {
-                Realm.getDefaultInstance().executeTransaction {
+                Realm.getDefaultInstance().use { realm -> realm.executeTransaction {
                     it.deleteAll()
                     e.onSuccess("")
-                }
+                } }
             } catch (e1: Exception) {
                 // Only the message is forwarded; the original exception type and stack trace are
                 // dropped.
@@ -69,7 +69,7 @@ class LoginInteractor {
         try {
             // Failures are logged and swallowed, so logout still reports success when the delete
             // fails.
-            Realm.getDefaultInstance().executeTransaction { realm -> realm.deleteAll() }
+            Realm.getDefaultInstance().use { it.executeTransaction { realm -> realm.deleteAll() } }
         } catch (e: Exception) {
             e.message?.let { Log.d("deleteData", it) }
         }
