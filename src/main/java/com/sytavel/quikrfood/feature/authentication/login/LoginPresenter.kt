@@ -28,7 +28,7 @@ class LoginPresenter(var context: Context) : MvpBasePresenter<LoginView>() {
                                 GlobalUtils.savePref(Constant.ACCESS_TOKEN, "Bearer " + it.accessToken!!, context)
                                 view?.hideEmptyView()
                                 view?.hideLoading()
-                                view!!.navigateToDashboard()
+                                view?.navigateToDashboard()
                             }, {
                                 // Falls back to the generic server error text when the failure
                                 // carries no message.
@@ -36,8 +36,8 @@ class LoginPresenter(var context: Context) : MvpBasePresenter<LoginView>() {
                                     GlobalUtils.showMessagePop(context, context.resources.getString(R.string.error_in_server))
                                 } else
                                     GlobalUtils.showMessagePop(context, it.localizedMessage)
-                                view!!.hideLoading()
-                                view!!.onLoginFailure()
+                                view?.hideLoading()
+                                view?.onLoginFailure()
                             })
                 }
             }
