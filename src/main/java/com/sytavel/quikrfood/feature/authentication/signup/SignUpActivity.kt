@@ -99,6 +99,9 @@ class SignUpActivity : UtilActivity<SignUpView, SignUpPresenter>(), View.OnClick
             val lytPhone = findViewById<TextInputLayout>(R.id.lytPhone)
             lytPhone.error = ""
 
+            val lytConfPassword = findViewById<TextInputLayout>(R.id.lytConfPassword)
+            lytConfPassword.error = ""
+
             // A null field becomes "null" through toString(). Trimming makes input that is only
             // spaces count as empty, and it also trims both passwords.
             val firstName = edtFirstName?.text.toString().trim()
