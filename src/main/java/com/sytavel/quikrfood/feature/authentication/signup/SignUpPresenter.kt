@@ -49,7 +49,7 @@ class SignUpPresenter(var context: Context) : MvpBasePresenter<SignUpView>() {
                                         override fun onOkClicked() {
                                             view?.hideEmptyView()
                                             view?.hideLoading()
-                                            view!!.navigateToDashboard()
+                                            view?.navigateToDashboard()
                                         }
                                     })
                         }, {
@@ -59,8 +59,8 @@ class SignUpPresenter(var context: Context) : MvpBasePresenter<SignUpView>() {
                                 GlobalUtils.showMessagePop(context, context.resources.getString(R.string.error_in_server))
                             else
                                 GlobalUtils.showMessagePop(context, it.localizedMessage)
-                            view!!.hideLoading()
-                            view!!.onSignUpFailure()
+                            view?.hideLoading()
+                            view?.onSignUpFailure()
                         })
             }
         }
