@@ -59,38 +59,42 @@ internal class AttachmentSubscribe(
 
                             // Success is emitted only once the async transaction has committed the
                             // attachment. A failed save is reported through onError.
-                            Realm.getDefaultInstance().executeTransactionAsync(
+                            val realm = Realm.getDefaultInstance()
+                            realm.executeTransactionAsync(
                                 PostAttachmentTransaction(body),
                                 Realm.Transaction.OnSuccess {
+                                    realm.close()
                                     e.onSuccess(cartAttachment)
                                 },
                                 Realm.Transaction.OnError { t ->
+                                    realm.close()
                                     e.onError(t)
                                 })
                         } else {
                             // A successful reply with no body clears the stored attachments
                             // synchronously, then emits an empty CartAttachment.
-                            Realm.getDefaultInstance().executeTransaction(
-                                PostAttachmentClearTransaction
-                            )
+                            Realm.getDefaultInstance().use { realm ->
+                                realm.executeTransaction(
+                                    PostAttachmentClearTransaction
+                                )
+                            }
 
                             e.onSuccess(CartAttachment())
-                        }
-
-                        val data = it.body()?.get()
-
-                        if (data != null) {
-                            e.onSuccess(data)
                         }
 
                     } else {
                         // A non-success reply's error body is read with Jackson as Errors and
                         // turned into the message.
                         val objectMapper = ObjectMapper()
-                        val errors = objectMapper.readValue(
-                            it.errorBody()?.bytes(),
-                            Errors::class.java
-                        )
+                        val errors = try {
+                            objectMapper.readValue(
+                                it.errorBody()?.bytes(),
+                                Errors::class.java
+                            )
+                        } catch (t: Exception) {
+                            e.onError(t)
+                            return@subscribe
+                        }
 
                         // The repository's shared disposable is disposed before the error is
                         // reported.
