@@ -65,13 +65,20 @@ class CartRepository() {
                 }
             }
             realm.executeTransactionAsync(CheckCartProductTokenTransaction(list),
-                    CartProductTokenSuccess,
-                    CartProductTokenError)
+                    Realm.Transaction.OnSuccess {
+                        CartProductTokenSuccess.onSuccess()
+                        realm.close()
+                    },
+                    Realm.Transaction.OnError {
+                        CartProductTokenError.onError(it)
+                        realm.close()
+                    })
         } else {
             // An empty cart holds no tokens
             realm.beginTransaction()
             realm.delete(TokenResult::class.java)
             realm.commitTransaction()
+            realm.close()
         }
     }
 
@@ -186,7 +193,7 @@ class CartRepository() {
             realm.beginTransaction()
             // copyFromRealm returns an unmanaged copy. Changes to it reach the database only
             // through copyToRealmOrUpdate below.
-            val cart: Cart? = realm.copyFromRealm(realm.where(Cart::class.java).findFirst())
+            val cart: Cart? = realm.where(Cart::class.java).findFirst()?.let { realm.copyFromRealm(it) }
             realm.commitTransaction()
 
             if (cart != null) {
@@ -197,6 +204,7 @@ class CartRepository() {
                 realm.insertOrUpdate(cartProduct)
                 realm.copyToRealmOrUpdate(cart)
                 realm.commitTransaction()
+                realm.close()
                 e.onSuccess(cartProduct)
             } else {
                 realm.beginTransaction()
@@ -206,6 +214,7 @@ class CartRepository() {
                 newCart.cartproducts?.add(cartProduct)
                 realm.copyToRealmOrUpdate(newCart)
                 realm.commitTransaction()
+                realm.close()
                 // Emits the unmanaged product built here, not the managed copy that
                 // copyToRealmOrUpdate stored.
                 newCart.cartproducts!![0]?.let { e.onSuccess(it) }
@@ -219,7 +228,7 @@ class CartRepository() {
             realm.beginTransaction()
             val product: Product? = realm.copyFromRealm(realm.where(Product::class.java).equalTo("id", productId).findFirst())
             val units: Units? = realm.copyFromRealm(realm.where(Units::class.java).equalTo("id", unitId).findFirst())
-            val cart: Cart? = realm.copyFromRealm(realm.where(Cart::class.java).findFirst())
+            val cart: Cart? = realm.where(Cart::class.java).findFirst()?.let { realm.copyFromRealm(it) }
             // A missing unit or a null selling price throws here, inside Single.create.
             val priceOfProduct = units?.sellingPrice!!.toDouble()
             realm.commitTransaction()
@@ -234,6 +243,7 @@ class CartRepository() {
                 realm.insertOrUpdate(cartProduct)
                 realm.copyToRealmOrUpdate(cart)
                 realm.commitTransaction()
+                realm.close()
                 e.onSuccess(cartProduct)
             } else {
                 realm.beginTransaction()
@@ -244,6 +254,7 @@ class CartRepository() {
                 // Stores the cart products as well as the cart.
                 realm.copyToRealmOrUpdate(newCart.cartproducts)
                 realm.commitTransaction()
+                realm.close()
                 newCart.cartproducts!![0]?.let { e.onSuccess(it) }
             }
         }
@@ -269,11 +280,14 @@ class CartRepository() {
 
                 realm.copyToRealmOrUpdate(cart)
                 realm.commitTransaction()
+                realm.close()
                 // The caller gets the cart as re-read from storage after the deletion has been
                 // committed.
                 getOfflineCart().subscribe(DeleteCartProductOfflineSuccessConsumer(e), DeleteCartProductOfflineErrorConsumer(e))
-            } else
+            } else {
+                realm.close()
                 e.onError(Throwable("no data"))
+            }
         }
     }
 
@@ -283,7 +297,7 @@ class CartRepository() {
             realm.beginTransaction()
             val product: Product? = realm.copyFromRealm(realm.where(Product::class.java).equalTo("id", productId).findFirst())
             val units: Units? = realm.copyFromRealm(realm.where(Units::class.java).equalTo("id", unitId).findFirst())
-            val cartProductOld: CartProduct? = realm.copyFromRealm(realm.where(CartProduct::class.java).equalTo("id", cartProductId).findFirst())
+            val cartProductOld: CartProduct? = realm.where(CartProduct::class.java).equalTo("id", cartProductId).findFirst()?.let { realm.copyFromRealm(it) }
             val cart: Cart? = realm.copyFromRealm(realm.where(Cart::class.java).findFirst())
             val priceOfProduct = units?.sellingPrice!!.toDouble()
             realm.commitTransaction()
@@ -307,6 +321,7 @@ class CartRepository() {
 
                 realm.copyToRealmOrUpdate(cart)
                 realm.commitTransaction()
+                realm.close()
                 e.onSuccess(cartProductOld)
             } else {
                 realm.beginTransaction()
@@ -320,6 +335,7 @@ class CartRepository() {
 
                 realm.copyToRealmOrUpdate(cart)
                 realm.commitTransaction()
+                realm.close()
                 e.onSuccess(cartProduct)
             }
         }
