@@ -50,25 +50,27 @@ class GetCartOnSubscribe(private val repository: CartRepository, private val war
 
                             // The emitter completes only after this async transaction commits, so
                             // subscribers get a cart that is already stored.
-                            Realm.getDefaultInstance().executeTransactionAsync(
+                            val realm = Realm.getDefaultInstance()
+                            realm.executeTransactionAsync(
                                 GetCartSaveTransaction(getCartsResponse),
                                 Realm.Transaction.OnSuccess {
+                                    realm.close()
                                     e.onSuccess(
                                         getCartsResponse.cart ?: throw NullPointerException()
                                     )
                                 },
-                                Realm.Transaction.OnError { e.onError(it) }
+                                Realm.Transaction.OnError { realm.close(); e.onError(it) }
                             )
 
 
                         } else {
                             //If cart is empty on Server clear offline cart
-                            Realm.getDefaultInstance().executeTransaction { realm ->
+                            Realm.getDefaultInstance().use { it.executeTransaction { realm ->
                                 realm.delete(Cart::class.java)
                                 realm.delete(CartProduct::class.java)
                                 // Leaves one empty Cart row in place of the deleted cart data.
                                 realm.copyToRealmOrUpdate(Cart())
-                            }
+                            } }
                             e.onSuccess(Cart())
                         }
                     }
@@ -76,8 +78,12 @@ class GetCartOnSubscribe(private val repository: CartRepository, private val war
                         // For a non-2xx response, the error body is parsed into Errors and turned
                         // into a message by GlobalUtils.getError.
                         val objectMapper = ObjectMapper()
-                        val errors =
+                        val errors = try {
                             objectMapper.readValue(res.errorBody()?.bytes(), Errors::class.java)
+                        } catch (t: Exception) {
+                            e.onError(t)
+                            return@subscribe
+                        }
                         // This disposes every subscription the repository's composite holds, not
                         // only this request.
                         if (!repository.disposable.isDisposed)
