@@ -27,5 +27,6 @@ class GetOfflineAttachmentOnSubscribe(private val productID : String): SingleOnS
             // No local cart gives an empty list, not an error.
             e.onSuccess(attachmentCarts)
         }
+        realm.close()
     }
 }
