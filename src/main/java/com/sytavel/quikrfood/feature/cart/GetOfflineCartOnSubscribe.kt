@@ -15,11 +15,14 @@ object GetOfflineCartOnSubscribe: SingleOnSubscribe<Cart>{
             val result = realm.where(Cart::class.java).findFirst()
             if (result != null) {
                 val cart = realm.copyFromRealm(result)
+                realm.close()
                 e.onSuccess(cart)
             } else {
+                realm.close()
                 e.onError(Throwable(""))
             }
         } else {
+            realm.close()
             e.onSuccess(Cart())
         }
     }
