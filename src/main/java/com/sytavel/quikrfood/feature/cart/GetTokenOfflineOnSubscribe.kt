@@ -18,6 +18,7 @@ object GetTokenOfflineOnSubscribe: SingleOnSubscribe<List<TokenResult>> {
         var items: List<TokenResult>? = ArrayList<TokenResult>()
         items = realm.copyFromRealm(results)
         realm.commitTransaction()
+        realm.close()
         if (items != null) {
             e.onSuccess(items)
         } else {
