@@ -57,6 +57,7 @@ class OnlineCartSyncOnSubscribe(
                     realm.copyToRealmOrUpdate(cart)
                     realm.copyToRealmOrUpdate(temp)
                     realm.commitTransaction()
+                    realm.close()
                     // A body without a product list emits nothing, so the Single stays pending.
                     if (temp != null) {
                         emitter.onSuccess(temp)
