@@ -54,14 +54,18 @@ internal class PaymentSubscribe(
                             } else {
                                 // A non-success reply's error body is read with Jackson as Errors
                                 // and turned into the message.
-                                val objectMapper = ObjectMapper()
-                                val errors =
-                                    objectMapper.readValue(
-                                        it.errorBody()?.bytes(),
-                                        Errors::class.java
-                                    )
+                                try {
+                                    val objectMapper = ObjectMapper()
+                                    val errors =
+                                        objectMapper.readValue(
+                                            it.errorBody()?.bytes(),
+                                            Errors::class.java
+                                        )
 
-                                e.onError(Throwable(GlobalUtils.getError(errors)))
+                                    e.onError(Throwable(GlobalUtils.getError(errors)))
+                                } catch (ex: Exception) {
+                                    e.onError(ex)
+                                }
                             }
                         },
                         {
