@@ -47,15 +47,18 @@ internal class PostCartProductsConsumer(private val emitter: SingleEmitter<CartP
 
             if (cartProductResponse?.cartProduct != null) {
                 // The emitter succeeds only after the commit, so readers see the saved product.
-                Realm.getDefaultInstance().executeTransactionAsync(
+                val realmInstance = Realm.getDefaultInstance()
+                realmInstance.executeTransactionAsync(
                     Realm.Transaction { realm ->
                         realm.copyToRealmOrUpdate(cartProductResponse.cartProduct)
                         realm.copyToRealmOrUpdate(token.element)
                     },
                     Realm.Transaction.OnSuccess {
+                        realmInstance.close()
                         emitter.onSuccess(cartProductResponse.cartProduct!!)
                     },
                     Realm.Transaction.OnError {
+                        realmInstance.close()
                         emitter.onError(it)
                     }
                 )
