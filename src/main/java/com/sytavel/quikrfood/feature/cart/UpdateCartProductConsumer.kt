@@ -24,22 +24,30 @@ internal class UpdateCartProductConsumer(
             val cartProductResponse = result.body()
 
             // The emitter succeeds only after the async transaction has committed.
-            Realm.getDefaultInstance().executeTransactionAsync(
+            val realmInstance = Realm.getDefaultInstance()
+            realmInstance.executeTransactionAsync(
                 Realm.Transaction { realm ->
                     realm.copyToRealmOrUpdate(cartProductResponse?.cartProduct)
                 },
                 Realm.Transaction.OnSuccess {
+                    realmInstance.close()
                     emitter.onSuccess(cartProductResponse?.cartProduct!!)
                 },
                 Realm.Transaction.OnError {
+                    realmInstance.close()
                     emitter.onError(it)
                 }
             )
         } else {
             // A non-success reply's error body is read with Jackson as Errors and turned into the
             // message.
-            val objectMapper = ObjectMapper()
-            val errors = objectMapper.readValue(result.errorBody()?.bytes(), Errors::class.java)
+            val errors = try {
+                val objectMapper = ObjectMapper()
+                objectMapper.readValue(result.errorBody()?.bytes(), Errors::class.java)
+            } catch (e: Exception) {
+                emitter.onError(e)
+                return
+            }
 
             emitter.onError(Throwable(GlobalUtils.getError(errors)))
         }
