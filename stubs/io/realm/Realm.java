@@ -75,6 +75,11 @@ public class Realm implements Closeable {
         store.commit();
     }
 
+    /** True while this thread holds the write transaction. */
+    public boolean isInTransaction() {
+        return store.inWrite();
+    }
+
     /** Undoes every change made since beginTransaction. */
     public void cancelTransaction() {
         store.cancel();

@@ -15,6 +15,7 @@ internal object UpdateCartSubscribe : SingleOnSubscribe<Cart> {
     override fun subscribe(e: SingleEmitter<Cart>) {
         val realm = Realm.getDefaultInstance()
 
+        try {
         realm.beginTransaction()
 
         // A detached copy is edited and then written back with copyToRealmOrUpdate.
@@ -37,5 +38,11 @@ internal object UpdateCartSubscribe : SingleOnSubscribe<Cart> {
         // With no stored cart, the empty transaction still commits and an error with an empty
         // message follows.
         cart?.let { e.onSuccess(it) } ?: e.onError(Throwable(""))
+        } catch (t: Throwable) {
+            if (realm.isInTransaction) realm.cancelTransaction()
+            throw t
+        } finally {
+            realm.close()
+        }
     }
 }
