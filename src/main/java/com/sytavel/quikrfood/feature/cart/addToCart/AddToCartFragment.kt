@@ -649,7 +649,7 @@ class AddToCartFragment() : DialogFragment(), AddToCartView {
      * then closes the dialog.
      */
     override fun dismissDialog(cartProduct: CartProduct) {
-        listener!!.onSuccess(cartProduct)
+        listener?.onSuccess(cartProduct)
         dismiss()
     }
 
