@@ -15,6 +15,7 @@ import com.sytavel.quikrfood.utils.constants.Constant
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.io.File
+import java.io.FileNotFoundException
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -190,13 +191,25 @@ class AddToCartPresenter(private val activity: Activity, private val view: AddTo
             return uri.path?.let { File(it) }
         }
         var name: String? = null
-        activity.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst()) {
-                name = it.getString(0)
+        try {
+            activity.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+                if (it.moveToFirst()) {
+                    name = it.getString(0)
+                }
             }
+        } catch (e: SecurityException) {
+            return null
         }
-        val file = File(activity.cacheDir, name ?: uri.lastPathSegment ?: "attachment")
-        val input = activity.contentResolver.openInputStream(uri) ?: return null
+        val safeName = File(name ?: uri.lastPathSegment ?: "attachment").name
+                .takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "attachment"
+        val file = File(activity.cacheDir, safeName)
+        val input = try {
+            activity.contentResolver.openInputStream(uri)
+        } catch (e: FileNotFoundException) {
+            null
+        } catch (e: SecurityException) {
+            null
+        } ?: return null
         input.use { source -> file.outputStream().use { source.copyTo(it) } }
         return file
     }
