@@ -31,7 +31,7 @@ class CartAdapter(
                 //show total price of perticular item respect to unit price
                 val totalPrice: Double = try {
                     if (cartProduct.product?.hasOffer!!) {
-                        if (cartProduct.product?.units?.sellingPrice != null) {
+                        if (cartProduct.product?.units?.sellingPrice != null && cartProduct.product?.units?.newPrice != null) {
                             cartProduct.product?.units?.newPrice!!.toDouble() * cartProduct.quantity!!.toDouble()
                         } else
                             0.0 * cartProduct.quantity!!.toDouble()
