@@ -36,6 +36,7 @@ class CartPresenter(private var context: Context) : MvpBasePresenter<CartView>()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ cart ->
                         if (isViewAttached) {
+                            view!!.hideLoading()
                             if (cart != null) {
                                 view!!.populateData(cart)
                                 // An empty product list shows the empty view and stores "" rather
@@ -51,11 +52,12 @@ class CartPresenter(private var context: Context) : MvpBasePresenter<CartView>()
                             }
                         }
                     }, { e ->
-                        view?.let { GlobalUtils.checkError(e.localizedMessage, it as BaseView, context) }
+                        view?.let { GlobalUtils.checkError(e.localizedMessage ?: "", it as BaseView, context) }
                         // On failure the stored count is cleared to "", so the badge shows nothing
                         // instead of a stale number.
                         GlobalUtils.savePref(Constant.CART_ITEMS_NO, "", context)
-                        view!!.showEmptyView()
+                        view?.hideLoading()
+                        view?.showEmptyView()
                     })
         } else {
             cartInteractor.getOfflineCart().subscribe({ appData ->
@@ -71,11 +73,10 @@ class CartPresenter(private var context: Context) : MvpBasePresenter<CartView>()
                 GlobalUtils.savePref(Constant.CART_ITEMS_NO, "", context)
                 view!!.showEmptyView()
             })
+            // Offline, loading ends as soon as the call is set up.
+            view!!.hideLoading()
         }
 
-        // Runs as soon as the calls are set up. A server result observed on the main thread can
-        // arrive after this.
-        view!!.hideLoading()
 
     }
 
@@ -120,7 +121,7 @@ class CartPresenter(private var context: Context) : MvpBasePresenter<CartView>()
                             GlobalUtils.showMessagePop(context, context.resources.getString(R.string.error_in_server))
                         }
                     }, { e ->
-                        view?.let { GlobalUtils.checkError(e.localizedMessage, it as BaseView, context) }
+                        view?.let { GlobalUtils.checkError(e.localizedMessage ?: "", it as BaseView, context) }
                         GlobalUtils.savePref(Constant.CART_ITEMS_NO, "", context)
                     })
         } else {
@@ -140,7 +141,7 @@ class CartPresenter(private var context: Context) : MvpBasePresenter<CartView>()
                         }
 
                     }, { e ->
-                        view?.let { GlobalUtils.checkError(e.localizedMessage, it as BaseView, context) }
+                        view?.let { GlobalUtils.checkError(e.localizedMessage ?: "", it as BaseView, context) }
                         GlobalUtils.savePref(Constant.CART_ITEMS_NO, "", context)
                     })
         }
@@ -178,9 +179,9 @@ class CartPresenter(private var context: Context) : MvpBasePresenter<CartView>()
                                 getCart(sessionId)
                             }
                         }, { error ->
-                            view?.let { GlobalUtils.checkError(error.localizedMessage, it as BaseView, context) }
+                            view?.let { GlobalUtils.checkError(error.localizedMessage ?: "", it as BaseView, context) }
                             GlobalUtils.savePref(Constant.CART_ITEMS_NO, "", context)
-                            view!!.showEmptyView()
+                            view?.showEmptyView()
                         })
             }
         } else {
@@ -197,9 +198,9 @@ class CartPresenter(private var context: Context) : MvpBasePresenter<CartView>()
                 cartInteractor.onlineCartSync(context, jsonStr, sessionId)
                         .subscribe({ cartProducts -> Log.d("Successful", "Cart Sync Successfully.") })
                         { e ->
-                            if (view != null) Log.d("Successful", e.localizedMessage)
+                            if (view != null) Log.d("Successful", e.localizedMessage ?: "")
                             else
-                                Log.d("Successful", e.localizedMessage)
+                                Log.d("Successful", e.localizedMessage ?: "")
                         }
             }
         }
