@@ -528,7 +528,7 @@ class ConfirmCartFragment : BaseFragment<ConfirmCartView, ConfirmCartPresenter>(
             // goes through the confirmation dialog of ConfirmClickListener.
             if (tax!=0.0) {
                 if (paymentMethod.toString().toLowerCase().contains("code")) {
-                    if (!TextUtils.isEmpty(coupon?.couponCode?.trim().toString())) {
+                    if (!TextUtils.isEmpty(coupon?.couponCode?.trim())) {
                         ConfirmClickListener(this).onClick(it)
                     } else {
                         CustomDialog.showMessagePop(context!!, "Please click on apply to validate your coupon code.")
@@ -541,7 +541,7 @@ class ConfirmCartFragment : BaseFragment<ConfirmCartView, ConfirmCartPresenter>(
             } else {
                 if (paymentMethod.toString().toLowerCase().contains("code")) {
 
-                    if (!TextUtils.isEmpty(coupon?.couponCode?.trim().toString())) {
+                    if (!TextUtils.isEmpty(coupon?.couponCode?.trim())) {
                         ConfirmClickListener(this).onClick(it)
                     } else {
                         CustomDialog.showMessagePop(context!!, "Please click on apply to validate your coupon code.")
@@ -632,9 +632,9 @@ class ConfirmCartFragment : BaseFragment<ConfirmCartView, ConfirmCartPresenter>(
         // Without a merchant id the Khalti step is skipped and the success screen opens directly.
         if (payment?.merchantId != null && !TextUtils.isEmpty(payment?.merchantId)) {
             // Khalti takes the amount in the smallest currency unit, so the price is multiplied by
-            // 100 and truncated. For example, 250.75 becomes 25075, and 10.999 becomes 1099
-            // because toLong drops the fraction.
-            val amountInPaise = (esewaPrice!! * 100).toLong()
+            // 100 and rounded. For example, 250.75 becomes 25075, and 10.999 becomes 1100
+            // because the product is rounded to the nearest unit.
+            val amountInPaise = Math.round(esewaPrice!! * 100)
             // This is set before checkout opens and is cleared only in onSuccess. If this screen
             // resumes while it is still true, onResume shows the payment-failed message.
             orderDone = true
@@ -829,9 +829,10 @@ class ConfirmCartFragment : BaseFragment<ConfirmCartView, ConfirmCartPresenter>(
 
     /**
      * This re-enables voucher entry and restores the figures from the arguments through setValues.
-     * The coupon field itself is not cleared here.
+     * The coupon field itself is cleared here.
      */
     private fun removeCupon() {
+        coupon = null
         edtVoucher?.isEnabled = true
         imgQr?.isClickable = true
         edtVoucher?.setText("")
