@@ -105,7 +105,7 @@ class ConfirmCartPresenter(val context: Context) : MvpBasePresenter<ConfirmCartV
                         }
                     }, { error ->
                         view?.hideLoading()
-                        view?.let { GlobalUtils.checkError(error.localizedMessage, it, context) }
+                        view?.let { GlobalUtils.checkError(error.localizedMessage ?: "", it, context) }
                     })
         } else {
             view?.hideLoading()
@@ -124,7 +124,7 @@ class ConfirmCartPresenter(val context: Context) : MvpBasePresenter<ConfirmCartV
                         checkTaxable(data)
                     }, { error ->
                         ProgressDialogFactory.getInstance(context).dismiss()
-                        view?.let { GlobalUtils.checkError(error.localizedMessage, it, context) }
+                        view?.let { GlobalUtils.checkError(error.localizedMessage ?: "", it, context) }
                     })
         } else {
             view?.hideLoading()
@@ -142,7 +142,7 @@ class ConfirmCartPresenter(val context: Context) : MvpBasePresenter<ConfirmCartV
                     view?.setCouponData(it)
                 }, { error ->
                     ProgressDialogFactory.getInstance(context).dismiss()
-                    view?.let { GlobalUtils.checkError(error.localizedMessage, it, context) }
+                    view?.let { GlobalUtils.checkError(error.localizedMessage ?: "", it, context) }
                 })
     }
 
@@ -199,15 +199,15 @@ class ConfirmCartPresenter(val context: Context) : MvpBasePresenter<ConfirmCartV
             cartInteractor.postPayment(json, context,sessionId)
                     .subscribe({
                         // The callbacks touch the view only while one is attached.
+                        ProgressDialogFactory.getInstance(context).dismiss()
                         if (view != null) {
-                            ProgressDialogFactory.getInstance(context).dismiss()
                             view?.hideLoading()
                             view?.hideEmptyView()
                             view?.navigateToDashboard()
                         }
                     }, { error ->
+                        ProgressDialogFactory.getInstance(context).dismiss()
                         if (view != null) {
-                            ProgressDialogFactory.getInstance(context).dismiss()
                             view?.hideLoading()
                             view?.hideEmptyView()
                             // This error path uses the context-based checkError overload, not the
@@ -217,6 +217,7 @@ class ConfirmCartPresenter(val context: Context) : MvpBasePresenter<ConfirmCartV
 
                     })
         } else {
+            ProgressDialogFactory.getInstance(context).dismiss()
             view?.hideLoading()
             CustomDialog.showMessagePop(context, context.getString(R.string.text_no_internet))
 
@@ -266,14 +267,16 @@ class ConfirmCartPresenter(val context: Context) : MvpBasePresenter<ConfirmCartV
 
                         }
                     }, {
-                        // In the offline branch, only the "no data" error message releases the
-                        // loading state and hides the radio.
+                        // In the offline branch, only the "no data" error message hides the
+                        // radio; any other error still releases the loading state.
                         if (it.localizedMessage == "no data") {
                             if (isViewAttached) {
                                 view?.hideLoading()
                                 view?.hideEmptyView()
                                 view?.hideRadio()
                             }
+                        } else {
+                            view?.hideLoading()
                         }
 
                     })
