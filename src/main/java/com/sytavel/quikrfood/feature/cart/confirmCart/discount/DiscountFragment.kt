@@ -130,9 +130,9 @@ class DiscountFragment : DialogFragment(), DiscountView {
                 value.toString()
             )}"
 
-        // For example, 120.0 − 20 = 100.0. With no coupon or couponValue, totalVal is null and its
-        // string form is formatted.
-        val totalVal  = coupon?.couponValue?.let { value - it.toDouble() }
+        // For example, 120.0 − 20 = 100.0. With no coupon or couponValue, totalVal is the
+        // subtotal.
+        val totalVal  = coupon?.couponValue?.let { value - it.toDouble() } ?: value
 
         txtGrandTotalVal?.text =
             "${TaxCurrencyResult.instance.currencyData} ${GlobalUtils.currencyFormat(
