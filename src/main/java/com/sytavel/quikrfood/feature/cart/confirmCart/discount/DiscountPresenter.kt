@@ -2,6 +2,7 @@ package com.sytavel.quikrfood.feature.cart.confirmCart.discount
 
 import android.app.Activity
 import android.content.Context
+import android.util.Log
 import com.sytavel.quikrfood.feature.shared.customViews.ProgressDialogFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -25,6 +26,7 @@ class DiscountPresenter(private var context: Context, private var view: Discount
                 }
             },{
                 ProgressDialogFactory.getInstance(context as Activity).dismiss()
+                Log.e("DiscountPresenter", "Failed to load cart products", it)
             })
     }
 
