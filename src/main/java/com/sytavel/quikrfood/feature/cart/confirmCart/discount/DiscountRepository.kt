@@ -15,15 +15,20 @@ class DiscountRepository {
      */
     fun getCartproduct(products: List<Int>): Single<MutableList<CartProduct>> = Single.create {
         val realm = Realm.getDefaultInstance()
-        realm.beginTransaction()
         val taxableproductnames = mutableListOf<CartProduct>()
+        try {
+            realm.beginTransaction()
         products.forEach { pId ->
             val result = realm.copyFromRealm(realm.where(CartProduct::class.java).equalTo("product.id", pId.toString()).findFirst())
             taxableproductnames.add(result!!)
 
 
         }
-        realm.commitTransaction()
+            realm.commitTransaction()
+        } finally {
+            if (realm.isInTransaction) realm.cancelTransaction()
+            realm.close()
+        }
 
         if(taxableproductnames.size>0){
             it.onSuccess(taxableproductnames)
@@ -40,14 +45,19 @@ class DiscountRepository {
      */
     fun getTaxable(coupon:Coupon): Single<Coupon> = Single.create {
         val realm = Realm.getDefaultInstance()
-        realm.beginTransaction()
         val taxableproductnamel = mutableListOf<CartProduct>()
+        try {
+            realm.beginTransaction()
         coupon.products!!.forEach { pId ->
             val result = realm.copyFromRealm(realm.where(CartProduct::class.java).equalTo("product.id", pId.toString()).findFirst())
             taxableproductnamel.add(result!!)
         }
 
-        realm.commitTransaction()
+            realm.commitTransaction()
+        } finally {
+            if (realm.isInTransaction) realm.cancelTransaction()
+            realm.close()
+        }
         val sorted = taxableproductnamel.sortedBy { it.product?.title }
         if(sorted.isNotEmpty()){
             coupon.taxable = sorted.first().product?.taxable!!
