@@ -123,7 +123,7 @@ class CategoryRepository{
                                     if(accessToken!=null&&!TextUtils.isEmpty(accessToken)){
                                         // The cart is only snapshotted when the token is
                                         // non-empty, so it is only written back in that case.
-                                        cart = realm.copyFromRealm(realm.where(Cart::class.java).findFirst())
+                                        cart = realm.where(Cart::class.java).findFirst()?.let { realm.copyFromRealm(it) }
                                     }
                                     val favoriteList = realm.copyFromRealm(realm.where(Favorite::class.java).findAll())
 
@@ -135,26 +135,26 @@ class CategoryRepository{
                                         // The detached copy keeps the old product list. It is
                                         // cleared and refilled from the response below, and
                                         // copyToRealmOrUpdate then replaces the stored category.
-                                        val categorys = realm.copyFromRealm(category) as Category
+                                        val categorys = category?.let { realm.copyFromRealm(it) }
                                         if (category != null) {
-                                            // deleteAllFromRealm removes the Product objects
-                                            // themselves from the database, not just their links
-                                            // from this list.
-                                            category.productList?.deleteAllFromRealm()
+                                            // clear() removes only the links from this list;
+                                            // the Product objects themselves stay in the
+                                            // database.
+                                            category.productList?.clear()
                                         }
                                         realm.copyToRealmOrUpdate(homeList)
                                         realm.copyToRealmOrUpdate(favoriteList)
                                         if(cart!=null)
                                             realm.copyToRealmOrUpdate(cart)
 
-                                        categorys.productList?.clear()
-                                        categorys.productList?.addAll(data!!.productList!!)
-                                        realm.copyToRealmOrUpdate(categorys)
+                                        categorys?.productList?.clear()
+                                        categorys?.productList?.addAll(data!!.productList!!)
+                                        categorys?.let { realm.copyToRealmOrUpdate(it) }
                                     }else{
                                         val sub_category = realm.where(SubCategory::class.java).equalTo("id", categoryId).findFirst()
-                                        val sub_categorys = realm.copyFromRealm(sub_category) as SubCategory
+                                        val sub_categorys = sub_category?.let { realm.copyFromRealm(it) }
                                         if (sub_category != null) {
-                                            sub_category.productList?.deleteAllFromRealm()
+                                            sub_category.productList?.clear()
                                         }
 
                                         realm.copyToRealmOrUpdate(homeList)
@@ -162,9 +162,9 @@ class CategoryRepository{
                                         if(cart!=null)
                                             realm.copyToRealmOrUpdate(cart)
 
-                                        sub_categorys.productList?.clear()
-                                        sub_categorys.productList?.addAll(data!!.productList!!)
-                                        realm.copyToRealmOrUpdate(sub_categorys)
+                                        sub_categorys?.productList?.clear()
+                                        sub_categorys?.productList?.addAll(data!!.productList!!)
+                                        sub_categorys?.let { realm.copyToRealmOrUpdate(it) }
                                     }
                                     // The products are also saved on their own, so each one is
                                     // updated by its primary key.
@@ -176,11 +176,11 @@ class CategoryRepository{
                                         subscriber.onSuccess(data.productList!!)
                                     }
                                 }, Realm.Transaction.OnError { error ->
-                                    Log.d("ErrorMeessage",error.localizedMessage)
+                                    Log.d("ErrorMeessage",error.toString())
                                     subscriber.onError(error)
                                 })
                             }catch (ex:Exception){
-                                Log.d("ErrorMeessage1",ex.localizedMessage)
+                                Log.d("ErrorMeessage1",ex.toString())
                             }
 
                         }else{
@@ -304,7 +304,7 @@ class CategoryRepository{
             val cartproducts_unmanaged = realm.where(CartProduct::class.java).findAll()
 
             val cart_unmanaged = realm.where(Cart::class.java).findFirst()
-            val cart = realm.copyFromRealm(cart_unmanaged)
+            val cart = cart_unmanaged?.let { realm.copyFromRealm(it) }
             val cartproducts = realm.copyFromRealm(cartproducts_unmanaged)
             realm.commitTransaction()
             // Example: a cart product for id "p1" with quantity 2 sets quantity 2 and that line's
@@ -344,7 +344,7 @@ class CategoryRepository{
             val realm = Realm.getDefaultInstance()
             realm.beginTransaction()
             val cart_unmanaged = realm.where(Cart::class.java).findFirst()
-            val cart = realm.copyFromRealm(cart_unmanaged)
+            val cart = cart_unmanaged?.let { realm.copyFromRealm(it) }
             realm.commitTransaction()
             if(cart!=null&&cart.cartproducts!!.size>0){
                 try {
@@ -561,7 +561,7 @@ class CategoryRepository{
                 } catch (e: Exception) {
                     // An exception stops the merge part way. The products matched so far still
                     // come first, and everything left in hom follows.
-                    Log.d("ErrorProduct",e.localizedMessage)
+                    Log.d("ErrorProduct",e.toString())
                 }
                 homeData.addAll(hom)
                 subscriber.onSuccess(homeData)
