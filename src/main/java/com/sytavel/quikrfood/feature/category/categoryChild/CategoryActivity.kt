@@ -82,7 +82,7 @@ class CategoryActivity : AppCompatActivity() {
 
         // The fragment is added only when a title is present, and a caller that passes a title
         // must also pass an id.
-        if (!TextUtils.isEmpty(title)) {
+        if (savedInstanceState == null && !TextUtils.isEmpty(title)) {
             supportFragmentManager.beginTransaction().add(
                 R.id.frmContainer,CategoryChildFragment().getInstance(title!!,id!!,type!!)
             ).addToBackStack("CategoryChild").commit()
