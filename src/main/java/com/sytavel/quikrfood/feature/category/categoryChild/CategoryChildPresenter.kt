@@ -187,6 +187,11 @@ class CategoryChildPresenter(private var context: Context) : MvpBasePresenter<Ca
                         getCart(categoryList!!, type)
                     }
                 }, {
+                    if (view != null) {
+                        view!!.hideLoading()
+                        view!!.hideEmptyView()
+                        view!!.showEmptyView(context.getString(R.string.info_no_data))
+                    }
                 })
             } else {
                 val getProduct = categoryInteractor.getProduct(context, id, type, sessionId)
@@ -203,6 +208,11 @@ class CategoryChildPresenter(private var context: Context) : MvpBasePresenter<Ca
                         cartData(categoryList!!, type)
                     }
                 }, {
+                    if (view != null) {
+                        view!!.hideLoading()
+                        view!!.hideEmptyView()
+                        view!!.showEmptyView(context.getString(R.string.info_no_data))
+                    }
                 })
             }
         } else {
@@ -240,7 +250,7 @@ class CategoryChildPresenter(private var context: Context) : MvpBasePresenter<Ca
                                 val size = if (cartproducts != null) !cartproducts.isEmpty() else null
                                 // The stored item count is the number of cart products as a
                                 // string, for example "3". An empty cart stores "" instead of "0".
-                                val count = if (size!!) it.cartproducts!!.size.toString() else ""
+                                val count = if (size == true) it.cartproducts!!.size.toString() else ""
                                 if (view != null) {
                                     view!!.updateCartNotification()
                                 }
@@ -248,6 +258,7 @@ class CategoryChildPresenter(private var context: Context) : MvpBasePresenter<Ca
                             }
                         }
                     }, {
+                        cartData(list, type)
 
                     })
 
@@ -272,7 +283,7 @@ class CategoryChildPresenter(private var context: Context) : MvpBasePresenter<Ca
                                     cartData(list, type)
                                     val cartproducts = it.cartproducts
                                     val size = if (cartproducts != null) !cartproducts.isEmpty() else null
-                                    val count = if (size!!) it.cartproducts!!.size.toString() else ""
+                                    val count = if (size == true) it.cartproducts!!.size.toString() else ""
                                     if (view != null) {
                                         view!!.updateCartNotification()
                                     }
@@ -280,6 +291,7 @@ class CategoryChildPresenter(private var context: Context) : MvpBasePresenter<Ca
                                 }
                             }
                         }, {
+                            cartData(list, type)
 
                         })
 
