@@ -143,9 +143,9 @@ class CategoryChildSingleFragment() : BaseFragment<CategoryChildSingleView, Cate
                     // it with quantity 1; later taps raise the count by one, e.g. "3" to "4", and
                     // update it.
                     if (product.quantity == "") {
-                        product.quantity = (1).toString()
                         val accessToken = GlobalUtils.getFromPref(Constant.ACCESS_TOKEN, context!!)
                         if (!accessToken.isNullOrEmpty()) {
+                            product.quantity = (1).toString()
                             presenter.postCartProduct(product.quantity, product.units!!.sellingPrice, product.id, product.units!!.id,category)
                             adapter?.notifyItemChanged(position)
 
@@ -223,6 +223,7 @@ class CategoryChildSingleFragment() : BaseFragment<CategoryChildSingleView, Cate
 
     private fun initRecycleView() {
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        recyclerView.adapter = adapter
     }
 
     /**
