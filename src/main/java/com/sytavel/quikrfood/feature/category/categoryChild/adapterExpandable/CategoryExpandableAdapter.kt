@@ -87,7 +87,7 @@ class CategoryExpandableAdapter(var list: ArrayList<Any>, var type: String, priv
                 obj?.units?.newPrice
             else
                 ""
-            if(oldPrice?.contains(",")!!)
+            if(oldPrice?.contains(",") == true)
                 oldPrice = oldPrice.replace(",","")
             else if(TextUtils.isEmpty(oldPrice))
                 oldPrice="0"
@@ -97,8 +97,9 @@ class CategoryExpandableAdapter(var list: ArrayList<Any>, var type: String, priv
                 // The strike-through flag is ORed into the existing paint flags, so other flags
                 // stay set.
                 productExpandableListVH.txtOldPrice?.paintFlags = productExpandableListVH.txtOldPrice?.paintFlags!! or Paint.STRIKE_THRU_TEXT_FLAG;
+                productExpandableListVH.txtOldPrice?.visibility = View.VISIBLE
                 productExpandableListVH.txtPrice?.text = TaxCurrencyResult.getInstance().currencyData + " " + GlobalUtils.currencyFormat(
-                    price
+                    if (TextUtils.isEmpty(price)) "0" else price
                 ) + "/-"
 
             }
