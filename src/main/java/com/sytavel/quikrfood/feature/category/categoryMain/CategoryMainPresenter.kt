@@ -49,7 +49,7 @@ class CategoryMainPresenter(val context: Context)
                     ?.subscribe(Consumer{ categoryList ->
                         onSuccess(categoryList)
                     }, Consumer {
-                        onFailure(it.localizedMessage)
+                        onFailure(it.localizedMessage ?: "")
                     })
 
         } else {
@@ -59,7 +59,7 @@ class CategoryMainPresenter(val context: Context)
                     .subscribe({ categoryList ->
                         onSuccess(categoryList)
                     }, {
-                        onFailure(it.localizedMessage)
+                        onFailure(it.localizedMessage ?: "")
 
                     })
             // Offline the total is refreshed from the local cart as well.
@@ -79,7 +79,7 @@ class CategoryMainPresenter(val context: Context)
                     ?.subscribe(Consumer{ categoryList ->
                         sortCategoryData(categoryList)
                     }, Consumer{
-                        onFailure(it.localizedMessage)
+                        onFailure(it.localizedMessage ?: "")
 
                     })
 
@@ -88,7 +88,7 @@ class CategoryMainPresenter(val context: Context)
                     .subscribe({ categoryList ->
                         sortCategoryData(categoryList)
                     }, {
-                        onFailure(it.localizedMessage)
+                        onFailure(it.localizedMessage ?: "")
                     })
         }
     }
@@ -102,7 +102,7 @@ class CategoryMainPresenter(val context: Context)
                     sortCategoryData(category)
 
                 }, {
-                    onFailure(it.localizedMessage)
+                    onFailure(it.localizedMessage ?: "")
                 })
     }
 
@@ -148,6 +148,7 @@ class CategoryMainPresenter(val context: Context)
 
             }, Consumer { error: Throwable? ->
                 GlobalUtils.savePref(Constant.CART_ITEMS_NO, "", context)
+                getCategoryOnSwipe(sessionId)
             })
         } else {
             getCategoryOnSwipe(sessionId)
@@ -176,7 +177,7 @@ class CategoryMainPresenter(val context: Context)
                         getCategoryOnSwipe(sessionId)
                     }
                 }, Consumer { t ->
-                    onFailure(t.localizedMessage)
+                    onFailure(t.localizedMessage ?: "")
                 })
             }
 
@@ -256,7 +257,7 @@ class CategoryMainPresenter(val context: Context)
                     onSuccess(categoryList)
 
                 }, {
-                    onFailure(it.localizedMessage)
+                    onFailure(it.localizedMessage ?: "")
 
                 })
         getTotalPrice()
@@ -319,6 +320,8 @@ class CategoryMainPresenter(val context: Context)
                     // Recounts items from the offline cart so the stored count follows the update.
                     cartInteractor.getOfflineCart().subscribe(Consumer { response: Cart? ->
                         GlobalUtils.savePref(Constant.CART_ITEMS_NO, response?.cartproducts?.size.toString(), context)
+                        getView()?.updateCartNotification()
+                        getData()
                     }, Consumer { error ->
                         if (getView() != null) {
                             getView()?.hideLoading()
