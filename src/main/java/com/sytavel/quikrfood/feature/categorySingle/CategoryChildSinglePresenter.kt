@@ -96,6 +96,7 @@ class CategoryChildSinglePresenter(context: Context) :
                 cartSuccess(cart, category, sessionId)
             }, { error ->
                 GlobalUtils.savePref(Constant.CART_ITEMS_NO, "", context)
+                getData(category)
             })
         } else
             getData(category)
@@ -117,7 +118,7 @@ class CategoryChildSinglePresenter(context: Context) :
                         }
 
                     }, { error ->
-                        val msg: String = error.localizedMessage
+                        val msg: String = error.localizedMessage ?: context.getString(R.string.error_in_server)
                         onFailure(msg)
                     })
         } else {
@@ -128,7 +129,7 @@ class CategoryChildSinglePresenter(context: Context) :
                     getData(category)
                 }, { error ->
                     if (view != null) {
-                        val msg: String = error.localizedMessage
+                        val msg: String = error.localizedMessage ?: context.getString(R.string.error_in_server)
                         GlobalUtils.checkError(msg, view, context)
                     }
                 })
@@ -254,7 +255,7 @@ class CategoryChildSinglePresenter(context: Context) :
                 view!!.hideLoading()
                 view!!.hideEmptyView()
                 if (view != null) {
-                    val msg: String = error.localizedMessage
+                    val msg: String = error.localizedMessage ?: context.getString(R.string.error_in_server)
                     GlobalUtils.checkError(msg, view, context)
                 }
                 // A failed delete empties the stored count.
