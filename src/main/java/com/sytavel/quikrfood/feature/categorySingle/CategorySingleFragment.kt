@@ -119,6 +119,7 @@ class CategorySingleFragment() : BaseFragment<CategoryMainView,CategoryMainPrese
         UserDashboardFragment().snackbar?.show()
         swipeRefreshLayout.isRefreshing = false
         categoryList?.clear()
+        list.forEach { categoryList?.add(it); it.productList?.let { products -> categoryList?.addAll(products) } }
         // The bottom margin is kept only while the stored cart count is non-empty. Otherwise the
         // list runs to the bottom edge.
         if(!TextUtils.isEmpty(GlobalUtils.getFromPref(Constant.CART_ITEMS_NO,this@CategorySingleFragment.context!!))
@@ -152,14 +153,14 @@ class CategorySingleFragment() : BaseFragment<CategoryMainView,CategoryMainPrese
                     // item to Product. A non-Product item at this position throws
                     // ClassCastException.
                     var product:Product = categoryList!![position] as Product
-                    // An empty quantity means the product is not in the cart yet. The first tap
+                    // An empty or "-1" quantity means the product is not in the cart yet. The first tap
                     // sets it to "1" and posts a new cart line. Any other value is parsed as an
                     // integer and raised by one, for example "2" becomes "3", and is sent as an
                     // update with cartProductId.
-                    if (product.quantity ==""){
-                        product.quantity = 1.toString()
+                    if (product.quantity =="" || product.quantity == "-1"){
                         val accessToken = GlobalUtils.getFromPref(Constant.ACCESS_TOKEN,this@CategorySingleFragment.context!!)
                         if(!TextUtils.isEmpty(accessToken) && accessToken!=null) {
+                            product.quantity = 1.toString()
                             presenter.postCartProduct(product.quantity, product.units!!.sellingPrice,
                                     product.id, product.units!!.id)
                             presenter.getTotalPrice()
@@ -167,9 +168,9 @@ class CategorySingleFragment() : BaseFragment<CategoryMainView,CategoryMainPrese
                         } else
                             loginMessage()
                     } else {
-                        product.quantity = (product.quantity!!.toInt() + 1).toString()
                         val accessToken = GlobalUtils.getFromPref(Constant.ACCESS_TOKEN,this@CategorySingleFragment.context!!)
                         if(!TextUtils.isEmpty(accessToken) && accessToken!=null) {
+                            product.quantity = (product.quantity!!.toInt() + 1).toString()
                             presenter.updateCartProduct(product.quantity,
                                     product.units!!.sellingPrice,
                                     product.id,
@@ -188,9 +189,9 @@ class CategorySingleFragment() : BaseFragment<CategoryMainView,CategoryMainPrese
                     // quantity is left unchanged, and any value other than "" or "1" must parse as
                     // an integer.
                     if (product.quantity != "" && product.quantity != "1") {
-                        product.quantity = (product.quantity!!.toInt() -1).toString()
                         val accessToken = GlobalUtils.getFromPref(Constant.ACCESS_TOKEN,this@CategorySingleFragment.context!!)
                         if(!TextUtils.isEmpty(accessToken) && accessToken!=null) {
+                            product.quantity = (product.quantity!!.toInt() -1).toString()
                             presenter.updateCartProduct(product.quantity, product.units!!.sellingPrice,
                                     product.id, product.units!!.id,
                                     product.cartProductId)
@@ -201,9 +202,9 @@ class CategorySingleFragment() : BaseFragment<CategoryMainView,CategoryMainPrese
                     } else if (product.quantity == "1") {
                         // At quantity "1" the cart line is deleted and the local quantity becomes
                         // "-1". Both cartID and cartProductId must be non-null at this point.
-                        product.quantity = (-1).toString()
                         val accessToken = GlobalUtils.getFromPref(Constant.ACCESS_TOKEN,this@CategorySingleFragment.context!!)
                         if(!TextUtils.isEmpty(accessToken) && accessToken!=null) {
+                            product.quantity = (-1).toString()
                             presenter.deleteCartProduct(product.cartID!!, product.cartProductId!!)
                             presenter.getTotalPrice()
                             categoryAdapter?.notifyItemChanged(position)
