@@ -168,6 +168,7 @@ class UserDashboardFragment : MvpFragment<UserDashboardView,
         snackbar = Snackbar.make(mainView!!, "", Snackbar.LENGTH_INDEFINITE)
         snackbar?.view?.setPadding(0, 0, 0, 0)
         (snackbar?.view as ViewGroup).removeAllViews()
+        (snackbarView.parent as? ViewGroup)?.removeView(snackbarView)
         (snackbar?.view as ViewGroup).addView(snackbarView)
         val layout = snackbar?.view as Snackbar.SnackbarLayout
 
@@ -338,8 +339,8 @@ class UserDashboardFragment : MvpFragment<UserDashboardView,
 
         // eventHandling runs last because it attaches listeners to views found by findViews and
         // initToolbar; with a null view the safe call skips the listener without any error.
-        findViews()
         initToolbar()
+        findViews()
         callWareHouse()
         eventHandling()
 
