@@ -49,9 +49,13 @@ class SalesDashboardTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.txtStoreUser).text.toString() }
     }
 
+    /** The Stores page, which the sales dashboard keeps in its own child fragment manager. */
+    private fun storesFragment(d: Activity): StoresFragment =
+        (d as DashboardActivity).supportFragmentManager.fragments.filterIsInstance<SalesUserDashboardFragment>().first()
+            .childFragmentManager.fragments.filterIsInstance<StoresFragment>().first()
+
     private fun storesList(d: Activity): RecyclerView =
-        (d as DashboardActivity).supportFragmentManager.fragments.filterIsInstance<StoresFragment>().first()
-            .view!!.findViewById(R.id.recyclerView)
+        storesFragment(d).view!!.findViewById(R.id.recyclerView)
 
     @Test
     fun aSalesUserGetsTheSalesDashboardWithItsCardsStoresAndSeeAll() {
@@ -80,7 +84,7 @@ class SalesDashboardTest {
             // the Stores tab, then a pull to refresh
             d.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
             AppDriver.settle(500)
-            d.supportFragmentManager.fragments.filterIsInstance<StoresFragment>().first().onRefresh()
+            storesFragment(d).onRefresh()
             val byLocation = listOf("Patan Fresh Mart", "Himalayan Bakery & Cafe")
             assertTrue(AppDriver.idleUntil(15_000) { rows(storesList(d)) == byLocation })
             val spinner = d.findViewById<Spinner>(R.id.spinner)
@@ -98,7 +102,7 @@ class SalesDashboardTest {
         AppDriver.login("gita", "sales456")   // Koshi region: no stores
         val d = salesDashboard()
         d.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
-        val stores = d.supportFragmentManager.fragments.filterIsInstance<StoresFragment>().first().view!!
+        val stores = storesFragment(d).view!!
         val shown = AppDriver.idleUntil { AppDriver.texts(stores).contains(app.getString(R.string.info_no_data)) }
         assertTrue(AppDriver.texts(d).toString(), shown)
         assertEquals(null, AppDriver.popupText())

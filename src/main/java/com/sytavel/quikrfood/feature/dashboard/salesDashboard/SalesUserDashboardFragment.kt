@@ -151,7 +151,7 @@ class SalesUserDashboardFragment : BaseFragment<SalesDashboardView, SalesDashboa
     }
 
     override fun setupViewPager(isGpsEnabled: Boolean) {
-        adapter = ViewPagerAdapter(activity?.supportFragmentManager)
+        adapter = ViewPagerAdapter(childFragmentManager)
         adapter!!.addFragment(getSalesListFragment(isGpsEnabled), "")
         adapter!!.addFragment(getStoresFragment(isGpsEnabled), "")
         adapter!!.addFragment(MoreFragment(), "")
