@@ -33,18 +33,29 @@ class FaqRepository {
                                 it.migrateToList()
                             }
                             val realm = Realm.getDefaultInstance()
-                            realm.beginTransaction()
-                            // Rows with an existing primary key are updated, not duplicated;
-                            // cached rows absent from this response are kept.
-                            realm.copyToRealmOrUpdate(responseData)
-                            realm.commitTransaction()
+                            try {
+                                realm.beginTransaction()
+                                // Rows with an existing primary key are updated, not duplicated;
+                                // cached rows absent from this response are kept.
+                                realm.copyToRealmOrUpdate(responseData)
+                                realm.commitTransaction()
+                            } catch (t: Throwable) {
+                                if (realm.isInTransaction) realm.cancelTransaction()
+                                throw t
+                            } finally {
+                                realm.close()
+                            }
                             e.onSuccess(responseData)
                         } else {
                             val objectMapper = ObjectMapper()
                             // A failed response body is read as an Errors JSON, and its text
                             // becomes the Throwable message passed on to checkError.
-                            val errors: Errors = objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            e.onError(Throwable(GlobalUtils.getError(errors)))
+                            try {
+                                val errors: Errors = objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                e.onError(Throwable(GlobalUtils.getError(errors)))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
                     },
                     {  th -> e.onError(th) }
@@ -62,6 +73,7 @@ class FaqRepository {
             // Detached copies are returned, not live Realm results.
             realmDetails = realm.copyFromRealm(feedbackList)
             realm.commitTransaction()
+            realm.close()
             // An empty cache is reported as the error "no data", which the presenter matches by
             // exact text.
             if(realmDetails!!.isNotEmpty())
