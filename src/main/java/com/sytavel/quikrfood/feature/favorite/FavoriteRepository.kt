@@ -27,20 +27,24 @@ class FavoriteRepository {
                             if (favoriteResponse != null) {
                                 // The cache is replaced wholesale: the delete and insert run in
                                 // one transaction, so removed favorites do not linger.
-                                Realm.getDefaultInstance().executeTransactionAsync({
+                                val favoriteRealm = Realm.getDefaultInstance()
+                                favoriteRealm.executeTransactionAsync({
                                     realm->
                                     realm.delete(Favorite::class.java)
                                     realm.copyToRealmOrUpdate(favoriteResponse.favoriteList)
                                 },{
                                     // Runs after the async transaction commits, so a cache read
                                     // made right after sees the new data.
+                                    favoriteRealm.close()
                                     e.onSuccess(favoriteResponse.favoriteList!!)
                                 },{
-                                    error->e.onError(error)
+                                    error->
+                                    favoriteRealm.close()
+                                    e.onError(error)
                                 })
                             } else {
                                 // No body: clear the cached favorites and report an empty list
-                                Realm.getDefaultInstance().executeTransaction { it.delete(Favorite::class.java) }
+                                Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.delete(Favorite::class.java) } }
                                 e.onSuccess(emptyList())
                             }
                         } else {
@@ -73,6 +77,7 @@ class FavoriteRepository {
             val favorite = ArrayList<Favorite>()
             favorite.addAll(defaultInstance.copyFromRealm(realmResult))
             defaultInstance.commitTransaction()
+            defaultInstance.close()
             if (favorite!!.size > 0) {
                 e.onSuccess(favorite)
             } else {
