@@ -31,7 +31,7 @@ class FavouritePresenter(private val context: Context) : MvpBasePresenter<Favour
                 )
             }) { throwable: Throwable ->
                 onFailure(
-                    throwable.localizedMessage
+                    throwable.localizedMessage ?: ""
                 )
             }
         } else {
@@ -42,7 +42,7 @@ class FavouritePresenter(private val context: Context) : MvpBasePresenter<Favour
                 },
                     { throwable: Throwable ->
                         onFailure(
-                            throwable.localizedMessage
+                            throwable.localizedMessage ?: ""
                         )
                     })
         }
@@ -58,7 +58,7 @@ class FavouritePresenter(private val context: Context) : MvpBasePresenter<Favour
             onSuccess(list)
         }
         )
-        { throwable: Throwable -> onFailure(throwable.localizedMessage) }
+        { throwable: Throwable -> onFailure(throwable.localizedMessage ?: "") }
     }
 
     fun onSuccess(favorite: List<Favorite>?) {
@@ -102,13 +102,13 @@ class FavouritePresenter(private val context: Context) : MvpBasePresenter<Favour
             // skips the reload and goes to onFailure.
             val zip = Observable.concat(deleteFavorite,interactor?.getFavorite(context, sessionId)?.toObservable())
  zip.observeOn(AndroidSchedulers.mainThread()).subscribe({ any: Any? ->
-     if (any is MutableList<*>){
-         onSuccess(any as MutableList<Favorite>)
+     if (any is List<*>){
+         onSuccess(any as List<Favorite>)
      }
 
 }) { throwable: Throwable ->
      onFailure(
-         throwable.localizedMessage
+         throwable.localizedMessage ?: ""
      )
  }
 
