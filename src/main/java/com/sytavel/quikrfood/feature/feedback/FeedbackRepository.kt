@@ -34,12 +34,11 @@ class FeedbackRepository {
                                     // linkList before storing.
                                     farea.migrateToList()
                                 }
-                                val realm = Realm.getDefaultInstance()
-                                realm.beginTransaction()
-                                // Upserts by primary key id. Sections already stored are
-                                // overwritten and others are left in place.
-                                realm.copyToRealmOrUpdate(list)
-                                realm.commitTransaction()
+                                Realm.getDefaultInstance().use { realm ->
+                                    // Upserts by primary key id. Sections already stored are
+                                    // overwritten and others are left in place.
+                                    realm.executeTransaction { it.copyToRealmOrUpdate(list) }
+                                }
                                 e.onSuccess(list)
                             }
 
@@ -47,9 +46,13 @@ class FeedbackRepository {
                             val mapper = ObjectMapper()
                             // A non-2xx body is read as Errors, and GlobalUtils.getError turns it
                             // into the error message.
-                            val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                            try {
+                                val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
 
-                            e.onError(Throwable(GlobalUtils.getError(errors)))
+                                e.onError(Throwable(GlobalUtils.getError(errors)))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
                     }, { err ->
                         e.onError(err)
@@ -76,16 +79,22 @@ class FeedbackRepository {
                                 realm.delete(Feedback::class.java)
                                 realm.copyToRealmOrUpdate(list)
                             }, {
+                                realm.close()
                                 list?.let { e.onSuccess(it) }
                             }, { err ->
+                                realm.close()
                                 e.onError(err)
                             })
                         } else {
                             // A failed post clears stored feedback and fails with the parsed
                             // error message.
-                            Realm.getDefaultInstance().executeTransaction { realm -> realm.delete(Feedback::class.java) }
-                            val errors = ObjectMapper().readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            e.onError(Throwable(GlobalUtils.getError(errors)))
+                            Realm.getDefaultInstance().use { it.executeTransaction { realm -> realm.delete(Feedback::class.java) } }
+                            try {
+                                val errors = ObjectMapper().readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                e.onError(Throwable(GlobalUtils.getError(errors)))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
                     }, { err ->
                         e.onError(err)
@@ -96,15 +105,20 @@ class FeedbackRepository {
     fun getFeedbackCategoryDB(): Single<List<FeedbackSection>> {
         return Single.create { e ->
             var realm = Realm.getDefaultInstance()
-
+            var custChartList: List<FeedbackSection>
+            try {
             realm.beginTransaction()
             var farea = realm.where(FeedbackSection::class.java).findAll()
             var myChartList1 = java.util.ArrayList<FeedbackSection>()
 
             // copyFromRealm returns detached copies, so the list stays usable after the
             // transaction.
-            var custChartList = realm.copyFromRealm(farea)
+            custChartList = realm.copyFromRealm(farea)
             realm.commitTransaction()
+            } finally {
+                if (realm.isInTransaction) realm.cancelTransaction()
+                realm.close()
+            }
             // An empty table is reported as an error, not as an empty list.
             if(custChartList!!.size>0){
                 e.onSuccess(custChartList)}
