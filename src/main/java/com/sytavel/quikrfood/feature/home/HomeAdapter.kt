@@ -79,6 +79,7 @@ class HomeAdapter(private var activity: Activity?, private val list: List<Any>, 
             holder as HomeVH
             if (model.title != null && !TextUtils.isEmpty(model.title)) {
                 holder.titleText.text = model.title
+                holder.titleText.visibility = View.VISIBLE
             } else {
                 holder.titleText.visibility = View.GONE
             }
@@ -88,12 +89,15 @@ class HomeAdapter(private var activity: Activity?, private val list: List<Any>, 
                 && model.description != null && !TextUtils.isEmpty(model.description)
             ) {
                 holder.titleDescription.text = model.description
+                holder.titleDescription.visibility = View.VISIBLE
             } else {
                 holder.titleDescription.visibility = View.GONE
             }
 
-            // productList must not be null for ITEM rows. When it is empty, no branch runs and no
-            // inner adapter is set during this bind.
+            // productList must not be null for ITEM rows. When it is empty, no branch runs and the
+            // inner adapter stays cleared.
+            holder.itemRecyclerView.adapter = null
+            holder.lytTitleDescription.visibility = View.VISIBLE
             if(model.productList!!.isNotEmpty()){
                 when (model.type) {
                     "category_grid" -> {
@@ -234,11 +238,13 @@ class HomeAdapter(private var activity: Activity?, private val list: List<Any>, 
             val h = holder as ProductMixVH
             if (model.title != null && !TextUtils.isEmpty(model.title)) {
                 h.titleText.text = model.title
+                h.titleText.visibility = View.VISIBLE
             } else {
                 h.titleText.visibility = View.GONE
             }
             if (model.description != null && !TextUtils.isEmpty(model.description)) {
                 h.titleDescription.text = model.description
+                h.titleDescription.visibility = View.VISIBLE
             } else {
                 h.titleDescription.visibility = View.GONE
             }
@@ -401,8 +407,8 @@ class HomeAdapter(private var activity: Activity?, private val list: List<Any>, 
             // After a successful add, all rows are rebound and the listener gets this holder's
             // outer position.
             override fun onSuccess(result: CartProduct) {
-                notifyDataSetChanged()
                 listener.onClicked(holder.adapterPosition)
+                notifyDataSetChanged()
             }
 
             override fun onFailure(message: String) {
