@@ -147,7 +147,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>, HomeView,
         // calls listener, which only the second constructor sets.
         adapter = HomeAdapter(activity, list, object : OnClickListner {
             override fun onClicked(position: Int) {
-                listener!!.onClicked()
+                listener?.onClicked()
             }
         })
         recyclerView!!.adapter = adapter
