@@ -37,8 +37,8 @@ class ItemAdapter constructor(
 ) : RecyclerView.Adapter<BaseVH>() {
 
     /**
-     * Holds the most recently inflated item view. The fallback branch in onCreateViewHolder reuses
-     * it, so an earlier call must already have set it.
+     * Holds the most recently inflated item view. The fallback branch in onCreateViewHolder inflates
+     * the horizontal item layout.
      */
     lateinit var view: View
     private var interactor: CategoryChildInteractor? = CategoryChildInteractor()
@@ -68,7 +68,8 @@ class ItemAdapter constructor(
                 baseHolder = SingleProductVH(view)
             }
             else -> {
-                // No layout is inflated here; the holder wraps the view left from an earlier call.
+                // Other categories fall back to the horizontal item layout.
+                view = LayoutInflater.from(parent.context).inflate(R.layout.item_layout, parent, false)
                 baseHolder = ItemsVH(view)
             }
         }
@@ -130,7 +131,7 @@ class ItemAdapter constructor(
                     newPrice = data.units?.sellingPrice
                 }
                 // process price
-                if (newPrice?.contains(",")!!) {
+                if (newPrice?.contains(",") == true) {
 
                     newPrice = newPrice?.replace(",", "")
                 }
@@ -194,12 +195,12 @@ class ItemAdapter constructor(
 
                 holder.itemName?.text = data.title
                 if (data.hasOffer!!) {
-                    price = data.units?.oldPrice
+                    price = data.units?.oldPrice ?: ""
                     // Only offers carry a new price. Without an offer newPrice stays "" and turns
                     // into "0" below, but it is never displayed.
-                    newPrice = data.units?.newPrice!!
+                    newPrice = data.units?.newPrice ?: ""
                 } else {
-                    price = data.units?.sellingPrice
+                    price = data.units?.sellingPrice ?: ""
                 }
 
                 // process price
@@ -225,6 +226,7 @@ class ItemAdapter constructor(
                 }
 
                 if (data.hasOffer!!) {
+                    holder.price?.visibility = View.VISIBLE
                     holder.price?.text =
                         GlobalUtils.getFormattedPrice(price.toDouble()).toString()
                     // OR-ing the flag adds the strike-through and keeps any paint flags already
@@ -253,10 +255,10 @@ class ItemAdapter constructor(
                 var newPrice = ""
 
                 if (data.hasOffer!!) {
-                    price = data.units?.oldPrice
-                    newPrice = data.units?.newPrice!!
+                    price = data.units?.oldPrice ?: ""
+                    newPrice = data.units?.newPrice ?: ""
                 } else {
-                    price = data.units?.sellingPrice
+                    price = data.units?.sellingPrice ?: ""
 
                 }
 
@@ -283,6 +285,7 @@ class ItemAdapter constructor(
                 }
 
                 if (data.hasOffer!!) {
+                    holder.price.visibility = View.VISIBLE
                     holder.price.text =
                         GlobalUtils.getFormattedPrice(price.toDouble()).toString()
                     holder.price.paintFlags = (holder.price.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
@@ -307,12 +310,12 @@ class ItemAdapter constructor(
                 var newPrice: String?
 
                 if (data.hasOffer!!) {
-                    price = data.units?.oldPrice
+                    price = data.units?.oldPrice ?: ""
                     // In this layout both prices go through the same comma and empty handling, so
                     // an old price of "1,500" is shown struck through as 1500.0.
-                    newPrice = data.units?.newPrice!!
+                    newPrice = data.units?.newPrice ?: ""
                 } else {
-                    price = data.units?.sellingPrice
+                    price = data.units?.sellingPrice ?: ""
                     newPrice = ""
 
                 }
@@ -340,6 +343,7 @@ class ItemAdapter constructor(
                 }
 
                 if (data.hasOffer!!) {
+                    holder.price?.visibility = View.VISIBLE
                     holder.price?.text =
                         GlobalUtils.getFormattedPrice(price.toDouble()).toString()
                     holder.price?.paintFlags = (holder.price!!.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
