@@ -85,6 +85,7 @@ class LoadingInteractor {
 
                     BiFunction { categoryList, favoriteList ->
                         val loadingData = LoadingData()
+                        loadingData.homeList = homelist
                         loadingData.categoryList = categoryList
                         loadingData.favoriteList = favoriteList
                         loadingData
