@@ -36,6 +36,8 @@ class InvoiceAdapter(
         val drawable = holder.itemView.context.resources.getDrawable(R.drawable.state_background)
         // Status matching is exact and case-sensitive. Each matching colour must be a string
         // Color.parseColor accepts, or binding throws IllegalArgumentException.
+        holder.txtStatus.text = ""
+        holder.txtStatus.setBackgroundDrawable(null)
         for (infos in orderStatusInfosList) {
             if (infos.status.equals(invoice.status)) {
                 holder.txtStatus.text = infos.status
