@@ -33,7 +33,7 @@ class InvoicePresenter(private val context: Context) : MvpBasePresenter<InvoiceV
                         productListViewModel.infosList
                     )
                 }, { throwable ->
-                    onFailure(throwable.localizedMessage)
+                    onFailure(throwable.localizedMessage ?: context.getString(R.string.error_in_server))
                 })
 
 
@@ -50,7 +50,7 @@ class InvoicePresenter(private val context: Context) : MvpBasePresenter<InvoiceV
                         productListViewModel.infosList
                     )
                 }, { throwable ->
-                    onFailure(throwable.localizedMessage)
+                    onFailure(throwable.localizedMessage ?: context.getString(R.string.error_in_server))
                 })
         }
 
@@ -103,7 +103,7 @@ class InvoicePresenter(private val context: Context) : MvpBasePresenter<InvoiceV
                 productListViewModel.infosList,
                 "search"
             )
-        }, { throwable -> onFailure(throwable.localizedMessage) })
+        }, { throwable -> onFailure(throwable.localizedMessage ?: context.getString(R.string.error_in_server)) })
     }
 
     fun getAllData(){
@@ -114,7 +114,7 @@ class InvoicePresenter(private val context: Context) : MvpBasePresenter<InvoiceV
                     productListViewModel.infosList
                 )
             }, { throwable ->
-                onFailure(throwable.localizedMessage)
+                onFailure(throwable.localizedMessage ?: context.getString(R.string.error_in_server))
             })
     }
 
@@ -123,6 +123,7 @@ class InvoicePresenter(private val context: Context) : MvpBasePresenter<InvoiceV
         // An empty error message means the search matched nothing, and exactly "no data" means no
         // invoices exist. Any other message goes to GlobalUtils.checkError, which needs the view
         // as BaseView.
+        if (view == null) return
         if (TextUtils.isEmpty(e)) {
             view!!.hideLoading()
             val info = context.getString(R.string.info_no_search_result)
