@@ -42,15 +42,20 @@ class InvoiceRepository {
                             // duplicated, so repeated fetches overwrite earlier data.
                             realm.copyToRealmOrUpdate(invoiceList)
                             realm.commitTransaction()
+                            realm.close()
 
                             e.onSuccess(invoiceList)
                         }
                         else{
                             // Failure bodies are read as Errors, and GlobalUtils.getError turns
                             // them into the message of the emitted Throwable.
-                            val errors = ObjectMapper().readValue(it.errorBody()?.bytes(), Errors::class.java)
-                            val error = GlobalUtils.getError(errors)
-                            e.onError(Throwable(error))
+                            try {
+                                val errors = ObjectMapper().readValue(it.errorBody()?.bytes(), Errors::class.java)
+                                val error = GlobalUtils.getError(errors)
+                                e.onError(Throwable(error))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
                     },
                     {
@@ -76,12 +81,17 @@ class InvoiceRepository {
                             realm.beginTransaction()
                             realm.copyToRealmOrUpdate(orderStatusInfosList)
                             realm.commitTransaction()
+                            realm.close()
                             orderStatusInfosList?.let { it1 -> e.onSuccess(it1) }
                         }
                         else{
-                            val errors = ObjectMapper().readValue(it.errorBody()?.bytes(), Errors::class.java)
-                            val error = GlobalUtils.getError(errors)
-                            e.onError(Throwable(error))
+                            try {
+                                val errors = ObjectMapper().readValue(it.errorBody()?.bytes(), Errors::class.java)
+                                val error = GlobalUtils.getError(errors)
+                                e.onError(Throwable(error))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
                     },
                     {
@@ -105,6 +115,7 @@ class InvoiceRepository {
             invoiceList.addAll(realm.copyFromRealm(result))
             orderStatusInfosList = realm.copyFromRealm(realm.where(InvoiceStatusInfos::class.java).findAll())
             realm.commitTransaction()
+            realm.close()
 
             // Both tables must hold rows; if either is empty, the Single fails with "no data".
             if (invoiceList.isNotEmpty() && orderStatusInfosList.isNotEmpty()) {
@@ -148,6 +159,7 @@ class InvoiceRepository {
                 realmQuery.equalTo("status", status)
             invoiceList.addAll(realm.copyFromRealm(realmQuery.findAll()))
             realm.commitTransaction()
+            realm.close()
 
             // The cast holds because only copied Invoice objects are added to this list.
             invoiceData.invoiceList = invoiceList as List<Invoice>
@@ -174,6 +186,7 @@ class InvoiceRepository {
             // With no match, result stays null and the Single fails with "No data".
             val result = found?.let { realm.copyFromRealm(it) }
             realm.commitTransaction()
+            realm.close()
 
             if (result != null)
                 e.onSuccess(result)
