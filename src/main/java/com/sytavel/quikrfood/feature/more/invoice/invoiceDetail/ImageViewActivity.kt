@@ -65,9 +65,11 @@ class ImageViewActivity : AppCompatActivity() {
 
     fun getData() {
         InvoiceDetailInteractor().getInvoiceDb(invoiceID)
-            .subscribe { invoice ->
+            .subscribe({ invoice ->
                 imageList!!.clear()
                 imageList = invoice.imageList!!
-            }
+            }, {
+                // If the invoice cannot be loaded, the current image list is kept.
+            })
     }
 }
