@@ -61,7 +61,7 @@ class DeeplinkPresenter(private val context: Context) : MvpBasePresenter<Deeplin
                     view?.setAppInfo(response)
                 },
                 {
-                    val msg = it.localizedMessage
+                    val msg = it.localizedMessage ?: ""
                     // Fall back to the cached app info unless the server reports maintenance
                     if (!msg.contains("We are currently")) {
 
