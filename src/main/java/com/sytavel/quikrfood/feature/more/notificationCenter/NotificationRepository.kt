@@ -42,23 +42,28 @@ class NotificationRepository {
                                     notificationList.migrateToList()
                                 }
 
-                                Realm.getDefaultInstance()
+                                val asyncRealm = Realm.getDefaultInstance()
+                                asyncRealm
                                         .executeTransactionAsync({ realm ->
                                             realm.delete(Notification::class.java)
                                             realm.copyToRealmOrUpdate(notificationLists)
-                                        }, { e.onSuccess(notificationLists) }) { error -> e.onError(error) }
+                                        }, { asyncRealm.close(); e.onSuccess(notificationLists) }) { error -> asyncRealm.close(); e.onError(error) }
                             } else {
                                 // A response with no document still clears the cached
                                 // notifications, and reports an empty list.
-                                Realm.getDefaultInstance().executeTransaction { realm -> realm.delete(Notification::class.java) }
+                                Realm.getDefaultInstance().use { it.executeTransaction { realm -> realm.delete(Notification::class.java) } }
                                 e.onSuccess(listOf())
                             }
                         } else {
                             val mapper = ObjectMapper()
                             // The error body is parsed into Errors, and GlobalUtils.getError turns
                             // it into the Throwable message.
-                            val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            e.onError(Throwable(GlobalUtils.getError(errors)))
+                            try {
+                                val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                e.onError(Throwable(GlobalUtils.getError(errors)))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
 
                     }, { error -> e.onError(error) })
@@ -75,6 +80,7 @@ class NotificationRepository {
             // instance.
             notifications.addAll(realm.copyFromRealm(results))
             realm.commitTransaction()
+            realm.close()
 
             if (notifications.size > 0) {
                 e.onSuccess(notifications)
@@ -117,11 +123,11 @@ class NotificationRepository {
                             if (productType == "purchase") {
                                 // For "purchase", the stored TokenResult rows are deleted first,
                                 // and the body is emitted only after that delete commits.
-                                Realm.getDefaultInstance().executeTransactionAsync({ realm -> realm!!.delete(TokenResult::class.java) }, { response.body()?.let { e.onSuccess(it) } }) { error -> e.onError(error) }
+                                Realm.getDefaultInstance().executeTransactionAsync({ realm -> realm!!.delete(TokenResult::class.java) }, { response.body()?.let { e.onSuccess(it) } ?: e.onError(Throwable(response.message())) }) { error -> e.onError(error) }
                             } else
-                                response.body()?.let { e.onSuccess(it) }
+                                response.body()?.let { e.onSuccess(it) } ?: e.onError(Throwable(response.message()))
                         } else {
-                            response.errorBody()?.let { e.onSuccess(it) }
+                            e.onError(Throwable(response.message()))
                         }
                     }, { error -> e.onError(error) })
         }
