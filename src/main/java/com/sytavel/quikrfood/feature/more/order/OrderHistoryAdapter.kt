@@ -45,8 +45,10 @@ class OrderHistoryAdapter(
         GlobalUtils.getFromPref(language, holder.itemView.context)
         (holder as OrderHistoryItemVH)
         val drawable: Drawable = holder.itemView.context.resources.getDrawable(R.drawable.state_background)
-        // The match is case-sensitive. If no entry matches, the status view is not updated in this
+        // The match is case-sensitive. If no entry matches, the status view is left cleared in this
         // bind.
+        holder.txtStatus.text = ""
+        holder.txtStatus.setBackgroundDrawable(null)
         for (orderStatusInfos in orderStatusInfosList) {
             if (orderStatusInfos.status.equals(order.status, false)) {
                 holder.txtStatus.text = orderStatusInfos.status
