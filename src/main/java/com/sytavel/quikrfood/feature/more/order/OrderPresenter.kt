@@ -33,7 +33,7 @@ class OrderPresenter(internal val context: Context) :
                 ?.subscribe({ response ->
                     onSuccess(response.order, response.orderStatusList)
                 }, { error ->
-                    onFailure(error.localizedMessage)
+                    onFailure(error.localizedMessage ?: context.getString(R.string.error_in_server))
                 })
 
         } else {
@@ -43,7 +43,7 @@ class OrderPresenter(internal val context: Context) :
                 .subscribe({ response ->
                     onSuccess(response.order, response.orderStatusList)
                 }, { error ->
-                    onFailure(error.localizedMessage)
+                    onFailure(error.localizedMessage ?: context.getString(R.string.error_in_server))
                 })
         }
 
@@ -66,7 +66,7 @@ class OrderPresenter(internal val context: Context) :
 
             }, { error ->
 
-                if (error.localizedMessage.contains("We are currently")) {
+                if (error.localizedMessage?.contains("We are currently") == true) {
 
                 } else {
                     // Any error except one whose message contains "We are currently" falls back to
@@ -102,11 +102,11 @@ class OrderPresenter(internal val context: Context) :
 
     private fun onFailure(message: String) {
         if (TextUtils.isEmpty(message)) {
-            view!!.hideLoading()
-            view!!.showEmptyView(context.getString(R.string.info_no_search_result))
+            view?.hideLoading()
+            view?.showEmptyView(context.getString(R.string.info_no_search_result))
         } else if (message == "no data") {
-            view!!.hideLoading()
-            view!!.showEmptyView(context.getString(R.string.info_no_data))
+            view?.hideLoading()
+            view?.showEmptyView(context.getString(R.string.info_no_data))
         } else {
             // The view hears of the error only after the user confirms this dialog.
             CustomDialog.showMessagePop(context, message, object : DialogListner {
