@@ -47,18 +47,24 @@ class OrderRepository {
                             realm.beginTransaction()
                             realm.copyToRealmOrUpdate(result)
                             realm.commitTransaction()
-                            // With a null body, the orders are not stored and neither onSuccess
-                            // nor onError is called.
+                            realm.close()
+                            // With a null body, the orders are not stored and onError is called.
                             if (result != null) {
                                 e.onSuccess(result)
+                            } else {
+                                e.onError(Throwable("no data"))
                             }
 
                         } else {
                             val mapper = ObjectMapper()
                             // Error bodies are parsed as Errors, and GlobalUtils.getError turns
                             // them into the message passed to onError.
-                            val error = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            e.onError(Throwable(GlobalUtils.getError(error)))
+                            try {
+                                val error = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                e.onError(Throwable(GlobalUtils.getError(error)))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
 
                     }, Consumer { error -> e.onError(error) })
@@ -89,14 +95,21 @@ class OrderRepository {
                             realm.beginTransaction()
                             realm.copyToRealmOrUpdate(result)
                             realm.commitTransaction()
+                            realm.close()
                             if (result != null) {
                                 e.onSuccess(result)
+                            } else {
+                                e.onError(Throwable("no data"))
                             }
 
                         } else {
                             val mapper = ObjectMapper()
-                            val error = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            e.onError(Throwable(GlobalUtils.getError(error)))
+                            try {
+                                val error = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                e.onError(Throwable(GlobalUtils.getError(error)))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
 
                     }, Consumer { error -> e.onError(error) })
@@ -121,16 +134,23 @@ class OrderRepository {
 
                             val realm = Realm.getDefaultInstance()
                             realm.beginTransaction()
-                            realm.copyToRealmOrUpdate(result)
+                            if (result != null) realm.copyToRealmOrUpdate(result)
                             realm.commitTransaction()
+                            realm.close()
                             if (result != null) {
                                 e.onSuccess(result)
+                            } else {
+                                e.onError(Throwable("no data"))
                             }
 
                         } else {
                             val mapper = ObjectMapper()
-                            val error = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            e.onError(Throwable(GlobalUtils.getError(error)))
+                            try {
+                                val error = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                e.onError(Throwable(GlobalUtils.getError(error)))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
 
                     }, Consumer { error -> e.onError(error) })
@@ -158,6 +178,7 @@ class OrderRepository {
             ordersIO.addAll(realm.copyFromRealm(ordersRealm))
             ordersStatusIO.addAll(realm.copyFromRealm(realm.where(OrderStatusInfos::class.java).findAll()))
             realm.commitTransaction()
+            realm.close()
             if (ordersIO.size > 0 && ordersStatusIO.size > 0) {
                 for (orderStatusInfos in ordersStatusIO) {
                     // This runs on the detached copies only, so the stored status rows stay as
@@ -185,6 +206,7 @@ class OrderRepository {
             val ordersIO = if (ordersRealm != null) realm.copyFromRealm(ordersRealm) else null
             ordersStatusIO.addAll(realm.copyFromRealm(realm.where(OrderStatusInfos::class.java).findAll()))
             realm.commitTransaction()
+            realm.close()
             // An order alone is not enough: the status list must also be non-empty.
             if (ordersIO != null && ordersStatusIO.size > 0) {
                 for (orderStatusInfos in ordersStatusIO) {
@@ -212,6 +234,7 @@ class OrderRepository {
             val orders = mutableListOf<Order>()
             val orderData = OrderData()
             realm.beginTransaction()
+            val ordersResult = try {
             val query = realm.where(Order::class.java)
             // The product filter applies only when the flag is set and the text is non-empty. It
             // matches any linked orderDetail whose productName contains the text, ignoring case.
@@ -230,8 +253,14 @@ class OrderRepository {
                 query.equalTo("status", status)
             }
 
-            val ordersResult = realm.copyFromRealm(query.findAll())
+            realm.copyFromRealm(query.findAll())
+            } catch (t: Throwable) {
+                realm.cancelTransaction()
+                realm.close()
+                throw t
+            }
             realm.commitTransaction()
+            realm.close()
             orderData.orderList = ordersResult
             // A null list throws here, after the transaction has committed, and Single.create
             // reports the exception through onError.
