@@ -15,11 +15,17 @@ class OrderDetailInteractor {
      */
     fun getOrderHistoryDb(listener: OnFinishListener<Order>, ID: String) {
         val realm = Realm.getDefaultInstance()
-        realm.beginTransaction()
-        // Takes the first stored Order. The copy is detached from Realm, so it stays usable apart
-        // from the instance.
-        val order = realm.copyFromRealm(realm.where(Order::class.java).findFirst())
-        realm.commitTransaction()
+        val order = try {
+            realm.beginTransaction()
+            // Takes the first stored Order. The copy is detached from Realm, so it stays usable apart
+            // from the instance.
+            val copy = realm.where(Order::class.java).findFirst()?.let { realm.copyFromRealm(it) }
+            realm.commitTransaction()
+            copy
+        } finally {
+            if (realm.isInTransaction) realm.cancelTransaction()
+            realm.close()
+        }
         when {
             // A null order goes to onFailure with the fixed text "No data".
             order != null -> listener.onSuccess(order)
