@@ -157,7 +157,7 @@ class OrderHistoryDetailFragment : BaseFragment<OrderHistoryDetailView, OrderHis
 
         // Sum of item prices before coupon, service and delivery charges
         order?.orderDetail!!.forEach { subOrder ->
-            orderAmount = orderAmount?.plus(subOrder!!.price!!.toDouble())
+            orderAmount = orderAmount?.plus(subOrder?.price?.toDoubleOrNull() ?: 0.0)
         }
         // The order of steps matters. The coupon step recomputes the total from orderAmount, so it
         // must run before service and delivery charges are added, or those additions would be
@@ -181,14 +181,18 @@ class OrderHistoryDetailFragment : BaseFragment<OrderHistoryDetailView, OrderHis
 
         // The code and discount rows are hidden independently: a coupon code can show with no
         // discount row, and the other way round.
-        if(order?.couponCode != null && !TextUtils.isEmpty(order.couponCode))
+        if(order?.couponCode != null && !TextUtils.isEmpty(order.couponCode)) {
+            txtCuponCode?.visibility = View.VISIBLE
+            txtCuponCodeValue?.visibility = View.VISIBLE
             txtCuponCodeValue?.text = ": "+order.couponCode
-        else{
+        } else{
             txtCuponCode?.visibility = View.GONE
             txtCuponCodeValue?.visibility = View.GONE
         }
         if(order?.couponValue != null) {
            if(order.couponValue?.toDouble()!! > 0) {
+                txtVoucherDiscount?.visibility = View.VISIBLE
+                txtVoucherDiscountValue?.visibility = View.VISIBLE
                 txtVoucherDiscountValue?.text = ": " + TaxCurrencyResult.getInstance().currencyData+" "+GlobalUtils.currencyFormat(order.couponValue)
 
            } else {
@@ -215,14 +219,15 @@ class OrderHistoryDetailFragment : BaseFragment<OrderHistoryDetailView, OrderHis
         // The row is shown only for a positive percentage. Its label prints the rate as a Double,
         // so "5" reads "5.0%".
         if(order?.serviceCharge != null && order.serviceCharge?.toDouble()!! >0){
+            txtServiceCharge?.visibility = View.VISIBLE
+            txtServiceChargeValue?.visibility = View.VISIBLE
             txtServiceCharge?.text = order.serviceCharge?.toDouble().toString()+"% "+context?.getString(R.string.text_service_tax)
             txtServiceChargeValue?.text = ": "+ TaxCurrencyResult.getInstance().currencyData+" "+GlobalUtils.currencyFormat(order.serviceChargeTotal)
         }else{
             txtServiceCharge?.visibility = View.GONE
             txtServiceChargeValue?.visibility = View.GONE
         }
-        // A null, empty or "0" delivery charge hides both rows and adds nothing to the total. This
-        // branch is the only one that sets its rows back to visible.
+        // A null, empty or "0" delivery charge hides both rows and adds nothing to the total.
         if(order?.deliveryCharge != null && order.deliveryCharge != "" && order.deliveryCharge != "0") {
             txtDeliveryCharge?.visibility = View.VISIBLE
             txtDeliveryChargeValue?.visibility = View.VISIBLE
