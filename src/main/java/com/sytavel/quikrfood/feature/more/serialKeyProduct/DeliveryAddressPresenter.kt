@@ -60,12 +60,12 @@ class DeliveryAddressPresenter(private var context: Context) : MvpBasePresenter<
                 }
             }, Consumer { error ->
                 if (TextUtils.isEmpty(error.localizedMessage)) {
-                    view!!.hideLoading()
-                    view!!.showEmptyView(context.getString(R.string.info_no_search_result))
+                    view?.hideLoading()
+                    view?.showEmptyView(context.getString(R.string.info_no_search_result))
                 } else {
                     if (error.localizedMessage == "no data") {
-                        view!!.hideLoading()
-                        view!!.showEmptyView(context.getString(R.string.info_no_data))
+                        view?.hideLoading()
+                        view?.showEmptyView(context.getString(R.string.info_no_data))
                     } else {
                         view?.let { GlobalUtils.checkError(error.localizedMessage, it, context) }
                     }
@@ -143,6 +143,8 @@ class DeliveryAddressPresenter(private var context: Context) : MvpBasePresenter<
     private fun onSucess(addresses: List<DeliverAddress>?) {
         interactor.getProfileDb().subscribe(Consumer { profile ->
             view?.let { it.populateData(addresses!!, profile) }
+        }, Consumer {
+            view?.hideLoading()
         })
     }
 }
