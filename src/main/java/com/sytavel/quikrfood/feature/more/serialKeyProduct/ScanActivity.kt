@@ -96,6 +96,14 @@ class ScanActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        successBeep?.release()
+        successBeep = null
+        errorBeep?.release()
+        errorBeep = null
+        super.onDestroy()
+    }
+
     /**
      * The handler is set again on every resume and camera 0 is reopened, because onPause stops the
      * camera.
