@@ -33,7 +33,7 @@ class SyankoWebPresenter(private var context: Context) : MvpBasePresenter<Syanko
                     }
                 },
                 { error ->
-                    onFailure(error.localizedMessage)
+                    onFailure(error?.localizedMessage ?: error.toString())
                 })
         } else {
             CustomDialog.showMessagePop(context, context.getString(R.string.error_no_network))
