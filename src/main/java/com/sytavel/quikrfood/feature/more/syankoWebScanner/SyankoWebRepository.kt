@@ -37,11 +37,25 @@ class SyankoWebRepository {
                                 // The token is saved to the default Realm before onSuccess, so
                                 // subscribers can already read the stored copy.
                                 val realm: Realm = Realm.getDefaultInstance()
-                                realm.beginTransaction()
-                                realm.copyToRealmOrUpdate(token)
-                                realm.commitTransaction()
+                                try {
+                                    if (token != null) {
+                                        realm.beginTransaction()
+                                        realm.copyToRealmOrUpdate(token)
+                                        realm.commitTransaction()
+                                    }
+                                } catch (e: Exception) {
+                                    if (realm.isInTransaction) {
+                                        realm.cancelTransaction()
+                                    }
+                                    emitter.onError(e)
+                                    return@subscribe
+                                } finally {
+                                    realm.close()
+                                }
                                 if (token != null) {
                                     emitter.onSuccess(token)
+                                } else {
+                                    emitter.onError(Throwable("Empty response"))
                                 }
 
                             } else {
@@ -51,11 +65,15 @@ class SyankoWebRepository {
                                 // Jackson maps the error body onto Errors, and
                                 // GlobalUtils.getError turns that into the message carried by the
                                 // Throwable.
-                                val errors = objectMapper.readValue(errorBody, Errors::class.java)
-                                val errorText = GlobalUtils.getError(errors)
-                                // Retrofit 2 returns response in case of 4xx and 5xx too. lets treat them as errors
-                                val error = Throwable(errorText)
-                                emitter.onError(error)
+                                try {
+                                    val errors = objectMapper.readValue(errorBody, Errors::class.java)
+                                    val errorText = GlobalUtils.getError(errors)
+                                    // Retrofit 2 returns response in case of 4xx and 5xx too. lets treat them as errors
+                                    val error = Throwable(errorText)
+                                    emitter.onError(error)
+                                } catch (e: Exception) {
+                                    emitter.onError(e)
+                                }
                             }
                         }
 
