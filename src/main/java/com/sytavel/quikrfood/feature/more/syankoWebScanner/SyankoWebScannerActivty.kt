@@ -93,6 +93,14 @@ class SyankoWebScannerActivty : UtilActivity<SyankoWebView, SyankoWebPresenter>(
         super.onPause()
     }
 
+    override fun onDestroy() {
+        successBeep?.release()
+        successBeep = null
+        errorBeep?.release()
+        errorBeep = null
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         scannerView!!.setResultHandler(this)
