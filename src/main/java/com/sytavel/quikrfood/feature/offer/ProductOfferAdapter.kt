@@ -75,17 +75,17 @@ class ProductOfferAdapter(
         }
         // Commas are stripped so the price strings parse as numbers, for example "1,250.00"
         // becomes "1250.00". A missing or empty price becomes "0".
-        if (salePrice?.contains(",")!!) {
-            salePrice = salePrice.replace(",", "")
+        if (salePrice?.contains(",") == true) {
+            salePrice = salePrice?.replace(",", "")
         }
-        salePrice = if (TextUtils.isEmpty(salePrice)) "0" else salePrice
+        salePrice = if (TextUtils.isEmpty(salePrice)) "0" else salePrice!!
 
         // Without an offer, newPrice is set to "" and so ends up as "0". Only the offer branch
         // below displays it.
-        if (newPrice?.contains(",")!!) {
-            newPrice = newPrice.replace(",", "")
+        if (newPrice?.contains(",") == true) {
+            newPrice = newPrice?.replace(",", "")
         }
-        newPrice = if (TextUtils.isEmpty(newPrice)) "0" else newPrice
+        newPrice = if (TextUtils.isEmpty(newPrice)) "0" else newPrice!!
 
         if (obj.hasOffer!!) {
             vh.txtOldPrice?.visibility = View.VISIBLE
