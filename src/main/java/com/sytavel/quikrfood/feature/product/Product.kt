@@ -175,7 +175,7 @@ open class Product() : RealmObject(), Parcelable {
         this.units = parcel.readValue(Units::class.java.classLoader) as? Units
 
         this.images = RealmList()
-        this.images?.addAll(parcel.createTypedArrayList(Images.CREATOR)!!)
+        parcel.createTypedArrayList(Images.CREATOR)?.let { this.images?.addAll(it) }
 
 
         this.quantity = parcel.readString()
@@ -184,7 +184,7 @@ open class Product() : RealmObject(), Parcelable {
         this.unit = parcel.readString()
 
         this.warehouses = RealmList()
-        this.warehouses?.addAll(parcel.createTypedArrayList(Warehouse.CREATOR)!!)
+        parcel.createTypedArrayList(Warehouse.CREATOR)?.let { this.warehouses?.addAll(it) }
     }
 
     /**
