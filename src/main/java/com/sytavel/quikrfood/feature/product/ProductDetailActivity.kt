@@ -91,9 +91,8 @@ class ProductDetailActivity : UtilActivity<ProductDetailView, ProductDetailPrese
         setContentView(R.layout.activity_product_detail)
 
         eventLogs = EventLogs.getInstance()
-        // When no create event is returned, toString() on the null session id yields the text
-        // "null", not an empty string, and that text is sent with every presenter call.
-        sessionId = eventLogs?.getCreateEvent(this)?.sessionId.toString()
+        // When no create event is returned, the session id falls back to an empty string.
+        sessionId = eventLogs?.getCreateEvent(this)?.sessionId?.toString() ?: ""
 
         //NAVIGATION FROM
         if (intent.getStringExtra(Constant.NAVIGATE_FROM) == "notification") {
@@ -355,10 +354,10 @@ class ProductDetailActivity : UtilActivity<ProductDetailView, ProductDetailPrese
     /*check either product have unit or not*/
     private fun checkProduct(output: Product, price: String) {
         var price = price
-        // units, hasOffer and taxable must all be non-null, or the !! dereferences throw. The
-        // shown prices always come from units, not from output.price.
-        val unit = output.units!!
-        if (output.units != null) {
+        // Without units no price is shown. hasOffer and taxable must be non-null, or the !!
+        // dereferences throw. The shown prices always come from units, not from output.price.
+        val unit = output.units
+        if (unit != null) {
             if (output?.hasOffer!!) {
                 val newPrice = if (TextUtils.isEmpty(unit.newPrice) || unit.newPrice == null) "0" else unit.newPrice
                 val oldPrice1 = if (TextUtils.isEmpty(unit.oldPrice) || unit.oldPrice == null) "0" else unit.oldPrice
