@@ -77,7 +77,8 @@ class ProductDetailPresenter(val context: Context) : MvpBasePresenter<ProductDet
             val accessToken = GlobalUtils.getFromPref(Constant.ACCESS_TOKEN, context)
             if (TextUtils.isEmpty(accessToken) || accessToken == null) {
                 interactor?.getOfflineProduct(id)?.subscribe({ product ->
-                    GlobalUtils.savePref(Constant.CATEGORY_TITLE, product?.categoryTitle!!, context)
+                    if (product?.categoryTitle != null)
+                        GlobalUtils.savePref(Constant.CATEGORY_TITLE, product.categoryTitle!!, context)
                     getData(product)
 
                 }, { throwable ->
@@ -93,7 +94,12 @@ class ProductDetailPresenter(val context: Context) : MvpBasePresenter<ProductDet
                     if (r.categoryTitle != null)
                         GlobalUtils.savePref(Constant.CATEGORY_TITLE, r.categoryTitle!!, context)
                     getCartData(b.isFavorite(), b.getFavoiriteID(), r)
-                })?.subscribe()
+                })?.subscribe({ }, { throwable ->
+                    view?.let {
+                        GlobalUtils.checkError(throwable.localizedMessage, it, context)
+                    }
+                    view?.showEmptyView(context.getString(R.string.info_no_data))
+                })
             }
         }
 
@@ -139,7 +145,7 @@ class ProductDetailPresenter(val context: Context) : MvpBasePresenter<ProductDet
                 navigate(isLiked, favoriteID, product)
             })
         }, {
-            onFailure(it.localizedMessage)
+            onFailure(it.localizedMessage ?: "")
         })
     }
 
@@ -182,7 +188,7 @@ class ProductDetailPresenter(val context: Context) : MvpBasePresenter<ProductDet
                 }
             }
         }, {
-            onFailure(it.localizedMessage)
+            onFailure(it.localizedMessage ?: "")
         })
     }
 
@@ -200,6 +206,7 @@ class ProductDetailPresenter(val context: Context) : MvpBasePresenter<ProductDet
                     cartSuccess(it, id, time, sessionId)
                 }), {
                     GlobalUtils.savePref(Constant.CART_ITEMS_NO, "", context)
+                    getProductDetail(id, time, sessionId)
                 })
             }
         } else
@@ -242,7 +249,7 @@ class ProductDetailPresenter(val context: Context) : MvpBasePresenter<ProductDet
                 }
 
             }), {
-                onFailure(it.localizedMessage)
+                onFailure(it.localizedMessage ?: "")
             })
         }
     }
