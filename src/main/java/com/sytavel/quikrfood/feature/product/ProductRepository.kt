@@ -46,6 +46,7 @@ class ProductRepository {
                     .findAll()
             )
             realm.commitTransaction()
+            realm.close()
             if (favoriteList.size > 0) {
                 var i = 0
                 while (i < favoriteList.size) {
@@ -92,6 +93,7 @@ class ProductRepository {
                     .findAll()
             )
             realm.commitTransaction()
+            realm.close()
             if (cartlist.size > 0) {
                 // An exception here, such as a cart row without a product, is only logged. product
                 // is still emitted with whatever fields were set before it.
@@ -122,12 +124,12 @@ class ProductRepository {
         return Single.create { e ->
             val realm = Realm.getDefaultInstance()
             realm.beginTransaction()
-            val product = realm.copyFromRealm(
-                realm.where(Product::class.java)
+            val found = realm.where(Product::class.java)
                     .equalTo("id", id)
                     .findFirst()
-            )
+            val product = if (found != null) realm.copyFromRealm(found) else null
             realm.commitTransaction()
+            realm.close()
             if (product != null)
                 e.onSuccess(product)
             else
@@ -163,6 +165,7 @@ class ProductRepository {
                 categoryId = ""
             }
         }
+        realm.close()
         return categoryId
     }
 
@@ -190,6 +193,8 @@ class ProductRepository {
                     title = category.title
                 }
                 e.onSuccess(title!!)
+            } else {
+                e.onSuccess("")
             }
         }
     }
@@ -233,7 +238,7 @@ class ProductRepository {
                                 }
                             },
                                 { error ->
-                                    Log.d("ErrorMeessage", error.localizedMessage)
+                                    Log.d("ErrorMeessage", error.toString())
                                     e.onError(error)
                                 })
                         } else {
