@@ -206,17 +206,18 @@ class ProfileFragment : BaseFragment<ProfileView, ProfilePresenter>(), ProfileVi
 
         if (picUri != null) {
             try {
-                // If decoding fails, bitmap keeps whatever value it had before.
+                // If decoding fails, bitmap is cleared and nothing is uploaded.
                 bitmap = MediaStore.Images.Media.getBitmap(context?.contentResolver, picUri)
             } catch (e: IOException) {
                 e.printStackTrace()
+                bitmap = null
             }
 
             if (activity != null && mainView != null) {
                 mainView?.let { eventLogs?.screenEvent(eventLogs?.getCreateEvent(activity!!), "Profile", activity!!, it, "Gallery Image Upload") }
             }
             // Nothing is uploaded until a profile with an id has been loaded through setProfile.
-            profile?.id?.let { presenter.postProfileImage(it, picUri!!, bitmap!!, sessionId) }
+            bitmap?.let { image -> profile?.id?.let { presenter.postProfileImage(it, picUri!!, image, sessionId) } }
         } else {
             // On failure, pressing OK reopens the chooser so the user can try again.
             CustomDialog.showMessagePop(context!!, getString(R.string.photo_failed), object : DialogListner {
@@ -239,7 +240,7 @@ class ProfileFragment : BaseFragment<ProfileView, ProfilePresenter>(), ProfileVi
             if (activity != null && mainView != null) {
                 mainView?.let { eventLogs?.screenEvent(eventLogs?.getCreateEvent(activity!!), "Profile", activity!!, it, "Camera Image Upload") }
             }
-            profile?.id?.let { presenter.postProfileImage(it, imagePath, bitmap!!, sessionId) }
+            bitmap?.let { image -> profile?.id?.let { presenter.postProfileImage(it, imagePath, image, sessionId) } }
         } else {
             CustomDialog.showMessagePop(context!!, getString(R.string.photo_failed), object : DialogListner {
                 override fun onOkClicked() {
@@ -257,7 +258,7 @@ class ProfileFragment : BaseFragment<ProfileView, ProfilePresenter>(), ProfileVi
             // ARGB_8888 uses 4 bytes per pixel, so a 1000x1000 photo takes about 4,000,000 bytes
             // in memory.
             bo.inPreferredConfig = Bitmap.Config.ARGB_8888
-            bitmap = BitmapFactory.decodeStream(FileInputStream(f), null, bo)
+            bitmap = FileInputStream(f).use { BitmapFactory.decodeStream(it, null, bo) }
 
         } catch (e: Exception) {
             e.printStackTrace()
