@@ -48,13 +48,13 @@ class ProfilePresenter(val context: Context) : MvpBasePresenter<ProfileView>(), 
             interactor.getProfile(context, sessionId).subscribe(Consumer {
                 onSuccess(it)
             }, Consumer {
-                onFailure(it.localizedMessage)
+                onFailure(it.localizedMessage ?: context.getString(R.string.error_in_server))
             })
         } else {
             interactor.getOfflineProfile().subscribe(Consumer {
                 onSuccess(it)
             }, Consumer {
-                onFailure(it.localizedMessage)
+                onFailure(it.localizedMessage ?: context.getString(R.string.error_in_server))
             })
         }
     }
@@ -79,7 +79,7 @@ class ProfilePresenter(val context: Context) : MvpBasePresenter<ProfileView>(), 
                     })
                 }
             }, Consumer {
-                onFailure(it.localizedMessage!!)
+                onFailure(it.localizedMessage ?: context.getString(R.string.error_in_server))
             })
         } else {
             GlobalUtils.showMessagePop(context, context.getString(R.string.error_no_network))
@@ -115,7 +115,7 @@ class ProfilePresenter(val context: Context) : MvpBasePresenter<ProfileView>(), 
                         }
                     })
             }, Consumer {
-                onFailure(it.localizedMessage)
+                onFailure(it.localizedMessage ?: context.getString(R.string.error_in_server))
             })
     }
 
@@ -142,7 +142,7 @@ class ProfilePresenter(val context: Context) : MvpBasePresenter<ProfileView>(), 
                         }
                     })
             }, Consumer {
-                onFailure(it.localizedMessage)
+                onFailure(it.localizedMessage ?: context.getString(R.string.error_in_server))
             })
     }
 
@@ -174,17 +174,21 @@ class ProfilePresenter(val context: Context) : MvpBasePresenter<ProfileView>(), 
     }
 
     /**
-     * Returns the DATA column of the first row, or "" when that value is null.
+     * Returns the DATA column of the first row, or "" when that value is null, the column is
+     * missing or there is no row.
      */
     private fun getPath(contentUri: Uri): String {
         val proj = arrayOf(MediaStore.Images.Media.DATA)
         val loader = CursorLoader(context, contentUri, proj, null, null, null)
         val cursor = loader.loadInBackground()
-        val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-        cursor.moveToFirst()
-        val result = cursor.getString(column_index)
-        cursor.close()
-        return result ?: ""
+        try {
+            val column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (column_index < 0 || !cursor.moveToFirst()) return ""
+            val result = cursor.getString(column_index)
+            return result ?: ""
+        } finally {
+            cursor.close()
+        }
     }
 
     // Stores the bitmap in the media store and returns its content Uri
