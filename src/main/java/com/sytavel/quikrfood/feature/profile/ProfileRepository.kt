@@ -88,23 +88,24 @@ class ProfileRepository {
                                 // All Profile rows are deleted before the new one is copied in, so
                                 // the table holds at most one profile. getOfflineProfile relies on
                                 // this because it reads findFirst() without a filter.
-                                Realm.getDefaultInstance().executeTransactionAsync({ realm ->
+                                val asyncRealm = Realm.getDefaultInstance()
+                                asyncRealm.executeTransactionAsync({ realm ->
                                     realm.delete(Profile::class.java)
                                     realm.copyToRealmOrUpdate(profile)
                                 }, OnSuccess {
+                                    asyncRealm.close()
                                     // The value is emitted only after the async write commits, so
                                     // a subscriber that reads Realm next sees the new profile.
                                     it.onSuccess(profile)
                                 }, OnError { error ->
+                                    asyncRealm.close()
                                     it.onError(error)
                                 })
                             } else {
                                 Realm.getDefaultInstance().executeTransaction { realm ->
                                     realm.delete(Profile::class.java)
                                 }
-                                if (profile != null) {
-                                    it.onSuccess(profile)
-                                }
+                                it.onError(Throwable(""))
 
                             }
                         } else {
@@ -136,6 +137,8 @@ class ProfileRepository {
                             val profile = response.body()?.message
                             if (profile != null) {
                                 it.onSuccess(profile)
+                            } else {
+                                it.onError(Throwable(""))
                             }
                         } else {
                             try {
@@ -163,6 +166,7 @@ class ProfileRepository {
             // instance and thread are left.
             val storedb = realm.where(Store::class.java).equalTo("id", storeId).findFirst()?.let { realm.copyFromRealm(it) }
             realm.commitTransaction()
+            realm.close()
             if (storedb != null) {
                 it.onSuccess(storedb)
             } else {
@@ -234,6 +238,7 @@ class ProfileRepository {
                                 realm.beginTransaction()
                                 realm.copyToRealmOrUpdate(success)
                                 realm.commitTransaction()
+                                realm.close()
 
                                 it.onSuccess(success)
                             } else {
@@ -273,18 +278,22 @@ class ProfileRepository {
                 if (response.isSuccessful) {
                     val profile = response.body()?.get()
                     if (profile != null) {
-                        Realm.getDefaultInstance().executeTransactionAsync({ realm ->
+                        val asyncRealm = Realm.getDefaultInstance()
+                        asyncRealm.executeTransactionAsync({ realm ->
                             realm.delete(Profile::class.java)
                             realm.copyToRealmOrUpdate(profile)
                         }, OnSuccess {
+                            asyncRealm.close()
                             it.onSuccess(profile)
                         }, OnError { error ->
+                            asyncRealm.close()
                             it.onError(error)
                         })
                     } else {
                         // An empty success body clears the cached profile, so getOfflineProfile
                         // then finds nothing.
                         Realm.getDefaultInstance().executeTransaction { realm -> realm.delete(Profile::class.java) }
+                        it.onError(Throwable(""))
                     }
                 } else {
                     try {
@@ -317,6 +326,7 @@ class ProfileRepository {
                         realm.beginTransaction()
                         realm.copyToRealmOrUpdate(profile)
                         realm.commitTransaction()
+                        realm.close()
 
                         it.onSuccess(profile)
                     } else {
@@ -347,6 +357,7 @@ class ProfileRepository {
             // No filter is applied, so this loads whichever Store row comes first.
             val store = realm.where(Store::class.java).findFirst()?.let { realm.copyFromRealm(it) }
             realm.commitTransaction()
+            realm.close()
             if (store != null) {
                 it.onSuccess(store)
             } else {
@@ -367,21 +378,27 @@ class ProfileRepository {
             apiService.uploadStoreImage(id = User.getInstance().storeid, apiKey = API_TOKEN, authorization = accessToken, storeId = storeId, type = filetype, image = MultipartBody.Part.createFormData("image", imageFile.path, requestFile))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response -> if (response.isSuccessful) {
                     val store = response.body()?.get()
-                    val realm = Realm.getDefaultInstance()
-                    realm.beginTransaction()
-                    // copyToRealmOrUpdate runs before the null check, so an empty body reaches
-                    // Realm before anything is emitted.
-                    realm.copyToRealmOrUpdate(store)
-                    realm.commitTransaction()
-                    if (store != null)
+                    if (store != null) {
+                        val realm = Realm.getDefaultInstance()
+                        realm.beginTransaction()
+                        // The returned store is cached before it is emitted.
+                        realm.copyToRealmOrUpdate(store)
+                        realm.commitTransaction()
+                        realm.close()
                         it.onSuccess(store)
+                    } else {
+                        it.onError(Throwable(""))
+                    }
                 } else {
-                    // There is no try block here, so a parse failure of the error body is not
-                    // turned into the fixed message.
-                    val objectMapper = ObjectMapper()
-                    val error = objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                    val errorsry = GlobalUtils.getError(error)
-                    it.onError(Throwable(errorsry))
+                    // A parse failure of the error body is turned into the fixed message.
+                    try {
+                        val objectMapper = ObjectMapper()
+                        val error = objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                        val errorsry = GlobalUtils.getError(error)
+                        it.onError(Throwable(errorsry))
+                    } catch (e: Exception) {
+                        it.onError(Throwable("Error in server. Please try again later."))
+                    }
 
                 }
                 }, { error ->
@@ -400,10 +417,14 @@ class ProfileRepository {
                     deleteSelectedImages(selectedImages)
                     it.onSuccess("")
                 } else {
-                    val objectMapper = ObjectMapper()
-                    val error = objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                    val errorsry = GlobalUtils.getError(error)
-                    it.onError(Throwable(errorsry))
+                    try {
+                        val objectMapper = ObjectMapper()
+                        val error = objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                        val errorsry = GlobalUtils.getError(error)
+                        it.onError(Throwable(errorsry))
+                    } catch (e: Exception) {
+                        it.onError(Throwable("Error in server. Please try again later."))
+                    }
                 }
             }, { error ->
                 it.onError(error)
@@ -424,6 +445,7 @@ class ProfileRepository {
             }
         }
         realm.commitTransaction()
+        realm.close()
     }
 
     /**
@@ -435,17 +457,25 @@ class ProfileRepository {
                 if (response.isSuccessful) {
                     val profile = response.body()?.get()
 
-                    val realm = Realm.getDefaultInstance()
-                    realm.beginTransaction()
-                    realm.copyToRealmOrUpdate(profile)
-                    realm.commitTransaction()
-                    if (profile != null)
+                    if (profile != null) {
+                        val realm = Realm.getDefaultInstance()
+                        realm.beginTransaction()
+                        realm.copyToRealmOrUpdate(profile)
+                        realm.commitTransaction()
+                        realm.close()
                         it.onSuccess(profile)
+                    } else {
+                        it.onError(Throwable(""))
+                    }
                 } else {
-                    val objectMapper = ObjectMapper()
-                    val error = objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                    val errorsry = GlobalUtils.getError(error)
-                    it.onError(Throwable(errorsry))
+                    try {
+                        val objectMapper = ObjectMapper()
+                        val error = objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                        val errorsry = GlobalUtils.getError(error)
+                        it.onError(Throwable(errorsry))
+                    } catch (e: Exception) {
+                        it.onError(Throwable("Error in server. Please try again later."))
+                    }
                 }
             }, { error ->
                 it.onError(error)
