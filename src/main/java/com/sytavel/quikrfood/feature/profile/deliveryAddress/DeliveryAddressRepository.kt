@@ -35,7 +35,8 @@ class DeliveryAddressRepository {
                             val deliveryAddressList = document?.get()
 
                             if (deliveryAddressList != null) {
-                                Realm.getDefaultInstance()
+                                val asyncRealm = Realm.getDefaultInstance()
+                                asyncRealm
                                         .executeTransactionAsync({ realm ->
                                             realm.delete(DeliverAddress::class.java)
                                             // StoreUser rows are cleared with the addresses; the
@@ -46,8 +47,10 @@ class DeliveryAddressRepository {
                                             // success is emitted only after the commit.
                                             realm.copyToRealmOrUpdate(deliveryAddressList)
                                         }, {
+                                            asyncRealm.close()
                                             emitter.onSuccess(deliveryAddressList)
                                         }, {
+                                            asyncRealm.close()
                                             emitter.onError(it)
                                         })
                             } else {
@@ -60,8 +63,12 @@ class DeliveryAddressRepository {
                         } else {
                             val jacksonMapper = ObjectMapper()
                             // A non-2xx body is parsed as Errors and reduced to one message.
-                            val errors = jacksonMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            emitter.onError(Throwable(GlobalUtils.getError(errors)))
+                            try {
+                                val errors = jacksonMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                emitter.onError(Throwable(GlobalUtils.getError(errors)))
+                            } catch (e: IOException) {
+                                emitter.onError(Throwable(""))
+                            }
                         }
                     }, {
                         emitter.onError(it)
@@ -86,6 +93,7 @@ class DeliveryAddressRepository {
                                 deliverAddress.deleteFromRealm()
                             }
                             realm.commitTransaction()
+                            realm.close()
                             // The delete carries no result, so the success value is an empty
                             // string.
                             emitter.onSuccess("")
@@ -139,18 +147,24 @@ class DeliveryAddressRepository {
                                     realm.delete(DeliverAddress::class.java)
                                     realm.copyToRealmOrUpdate(genericDeliveryAddress)
                                 }, {
+                                    realm.close()
                                     deliverAddress?.let { delivery ->
                                         emitter.onSuccess(delivery)
-                                    }
+                                    } ?: emitter.onError(Throwable(""))
                                 }, {
+                                    realm.close()
                                     emitter.onError(it)
                                 })
                             }, {
 
                             })
                         } else {
-                            val errors = ObjectMapper().readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            emitter.onError(Throwable(GlobalUtils.getError(errors)))
+                            try {
+                                val errors = ObjectMapper().readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                emitter.onError(Throwable(GlobalUtils.getError(errors)))
+                            } catch (e: IOException) {
+                                emitter.onError(Throwable(""))
+                            }
                         }
 
                     }, {
@@ -170,17 +184,26 @@ class DeliveryAddressRepository {
                             val deliverAdd = document?.get()
                             deliverAdd?.migrateToList()
                             val realm = Realm.getDefaultInstance()
+                                if (deliverAdd == null) {
+                                    emitter.onError(Throwable(""))
+                                    return@subscribe
+                                }
                                 realm.beginTransaction()
                                 // copyToRealmOrUpdate inserts or replaces the row by primary key,
                                 // so an existing row for this id is overwritten.
                                 realm.copyToRealmOrUpdate(deliverAdd)
                                 realm.commitTransaction()
+                                realm.close()
                                 deliverAdd?.let {
                                     emitter.onSuccess(it)
                                 }
                         } else {
-                            val errors = ObjectMapper().readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            emitter.onError(Throwable(GlobalUtils.getError(errors)))
+                            try {
+                                val errors = ObjectMapper().readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                emitter.onError(Throwable(GlobalUtils.getError(errors)))
+                            } catch (e: IOException) {
+                                emitter.onError(Throwable(""))
+                            }
                         }
 
                     }, {
@@ -201,6 +224,7 @@ class DeliveryAddressRepository {
             // postDeliverAddress does with isDefault, outside a transaction.
             val result = realm.copyFromRealm(deliveryAddress)
             realm.commitTransaction()
+            realm.close()
             // An empty table is reported as an error, unlike getDeliveryAddressOfflineSync, which
             // emits the empty list.
             if (result.size > 0)
@@ -218,6 +242,7 @@ class DeliveryAddressRepository {
             val deliveryAddress = realm.where(DeliverAddress::class.java).findAll()
             val result = realm.copyFromRealm(deliveryAddress)
             realm.commitTransaction()
+            realm.close()
             // Both branches emit success, so an empty table gives an empty mutable list.
             // postDeliverAddress relies on this to store the very first address.
             if (result.size > 0)
