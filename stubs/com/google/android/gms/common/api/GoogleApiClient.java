@@ -51,6 +51,9 @@ public class GoogleApiClient {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!connecting) {
+                    return;
+                }
                 connecting = false;
                 connected = true;
                 for (ConnectionCallbacks c : callbacks) {
@@ -58,6 +61,12 @@ public class GoogleApiClient {
                 }
             }
         }, CONNECT_DELAY_MS);
+    }
+
+    /** Drops the connection; a pending connect() no longer reports it. */
+    public void disconnect() {
+        connecting = false;
+        connected = false;
     }
 
     public static final class Builder {

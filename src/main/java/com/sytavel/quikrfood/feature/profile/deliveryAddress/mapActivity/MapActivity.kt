@@ -111,9 +111,10 @@ class MapActivity : UtilActivity<MapView, MapPresenter>(), MapView, OnMapReadyCa
 							val event = eventLogs?.getCreateEvent(this@MapActivity)
 							eventLogs!!.screenEvent(event, "Delivery Address", this@MapActivity, toolbar, "Add")
 						}
-						// If no point has been chosen yet, saveLatLng is null and both coordinates
-						// are sent as the text "null".
-						presenter.postDeliverAddress(userID, saveLatLng?.latitude.toString(), saveLatLng?.longitude.toString(), title, sessionId)
+						// If no point has been chosen yet, saveLatLng is null and nothing is sent.
+						saveLatLng?.let {
+							presenter.postDeliverAddress(userID, it.latitude.toString(), it.longitude.toString(), title, sessionId)
+						}
 					}
 				})
 			}
@@ -196,13 +197,8 @@ class MapActivity : UtilActivity<MapView, MapPresenter>(), MapView, OnMapReadyCa
 
 			//move map camera
 			mGoogleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(saveLatLng!!, 16f))
-		} else {
-
-			// With no known location, a fresh client is built and connected, so onConnected runs
-			// again on that client.
-			buildGoogleApiClient()
-			mGoogleApiClient?.connect()
 		}
+		// With no known location, no marker is placed: the user taps the point on the map.
 
 	}
 
@@ -334,6 +330,11 @@ class MapActivity : UtilActivity<MapView, MapPresenter>(), MapView, OnMapReadyCa
 				mGoogleMap?.isMyLocationEnabled = true
 			}
 		}
+	}
+
+	override fun onDestroy() {
+		mGoogleApiClient?.disconnect()
+		super.onDestroy()
 	}
 
 	@Synchronized
