@@ -52,7 +52,7 @@ class ImageViewerActivity : AppCompatActivity() {
                 imageList!!.clear()
                 imageList = store.images as MutableList<Images>?
             }
-        })
+        }, Consumer<Throwable> { })
     }
 
 }
