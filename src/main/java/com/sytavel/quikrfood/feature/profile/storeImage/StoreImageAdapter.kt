@@ -52,6 +52,8 @@ class StoreImageAdapter(
 
                 // The spinner is hidden on either outcome. On failure the photo view is swapped
                 // for the error icon.
+                vh.imgStoreImage.visibility = View.VISIBLE
+                vh.imgError.visibility = View.GONE
                 Picasso.get().load(images.image).into(vh.imgStoreImage, object : Callback {
                     override fun onSuccess() {
                         vh.imgProgress.visibility = View.GONE
