@@ -133,7 +133,7 @@ class StoreImageFragment : BaseFragment<StoreImageView, StoreImagePresenter>(), 
                 // delete mode and shows check boxes on every item.
                 if (position != dataList.size) {
                     relDeleteImage!!.visibility = View.VISIBLE
-                    selectedImageNo++
+                    if (dataList[position].isSelected != true) selectedImageNo++
                     txtImagesSelected!!.setText(selectedImageNo.toString() + this@StoreImageFragment.getString(R.string.text_images_selected))
                     updateDeleteMode(true)
                     dataList[position].isSelected = true
