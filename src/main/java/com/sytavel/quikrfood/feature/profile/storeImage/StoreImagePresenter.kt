@@ -32,6 +32,13 @@ class StoreImagePresenter(var context: Context) : MvpBasePresenter<StoreImageVie
             override fun accept(store: Store) {
                 view!!.populateData(store)
             }
+        }, object : Consumer<Throwable> {
+            @Throws(Exception::class)
+            override fun accept(e: Throwable) {
+                if (view != null) {
+                    GlobalUtils.checkError(e.localizedMessage, view as BaseView, context)
+                }
+            }
         })
     }
 
@@ -40,6 +47,13 @@ class StoreImagePresenter(var context: Context) : MvpBasePresenter<StoreImageVie
             @Throws(Exception::class)
             override fun accept(store: Store) {
                 view!!.populateData(store)
+            }
+        }, object : Consumer<Throwable> {
+            @Throws(Exception::class)
+            override fun accept(e: Throwable) {
+                if (view != null) {
+                    GlobalUtils.checkError(e.localizedMessage, view as BaseView, context)
+                }
             }
         })
     }
@@ -104,6 +118,9 @@ class StoreImagePresenter(var context: Context) : MvpBasePresenter<StoreImageVie
                 .subscribe(object : Consumer<Any> {
                     @Throws(Exception::class)
                     override fun accept(o: Any) {
+                        if (isViewAttached) {
+                            view!!.hideLoading()
+                        }
 
                         // The view is updated only after the user dismisses the success dialog.
                         CustomDialog.showMessagePop(
