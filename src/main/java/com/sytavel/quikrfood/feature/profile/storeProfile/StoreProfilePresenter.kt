@@ -35,11 +35,14 @@ class StoreProfilePresenter(private var context: Context) : MvpBasePresenter<Sto
                     view!!.hideEmptyView()
                     view!!.populateData(profileData.store!!.storeInfos!!)
                 }
+            } else if (view != null) {
+                view!!.hideLoading()
+                view!!.showEmptyView()
             }
         }, { err ->
-            getView()!!.hideLoading()
-            getView()!!.showEmptyView()
             if (view != null) {
+                getView()!!.hideLoading()
+                getView()!!.showEmptyView()
                 GlobalUtils.checkError(err.localizedMessage, view!!, context)
             }
         })
@@ -62,9 +65,9 @@ class StoreProfilePresenter(private var context: Context) : MvpBasePresenter<Sto
                 view!!.populateData(profileData)
             }
         }, { err ->
-            getView()!!.hideLoading()
-            getView()!!.showEmptyView()
             if (view != null) {
+                getView()!!.hideLoading()
+                getView()!!.showEmptyView()
                 GlobalUtils.checkError(err.localizedMessage, view!!, context)
             }
         })
