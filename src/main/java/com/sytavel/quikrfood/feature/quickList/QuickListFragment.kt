@@ -231,6 +231,7 @@ class QuickListFragment(listener: OnClickListenerVoid) : BaseFragment<QuickListV
 
     override fun uncheckCheckBox() {
         chkQuickItem!!.isChecked = false
+        toggleOnSelectAll()
     }
 
     override fun updateCartNotification() {
