@@ -41,9 +41,9 @@ class QuickListPresenter(internal var context: Context) : MvpBasePresenter<Quick
                 getquickins?.observeOn(AndroidSchedulers.mainThread())?.subscribe({ response1 ->
                     updateCart(response1.cart!!)
                     this.onSuccess(response1.quickList)
-                }) { throwable1 -> this.onFailure(throwable1.localizedMessage) }
+                }) { throwable1 -> this.onFailure(throwable1.localizedMessage ?: "") }
             } else {
-                quickListInteractor.getQuickListDataDB().subscribe({ response -> this.onSuccess(response) }) { throwable -> this.onFailure(throwable.localizedMessage) }
+                quickListInteractor.getQuickListDataDB().subscribe({ response -> this.onSuccess(response) }) { throwable -> this.onFailure(throwable.localizedMessage ?: "") }
             }
         }
 
@@ -63,7 +63,7 @@ class QuickListPresenter(internal var context: Context) : MvpBasePresenter<Quick
     fun getData() {
             if (view != null)
                 view!!.showLoading()
-            quickListInteractor.getQuickListDataDB().subscribe({ response -> this.onSuccess(response) }) { throwable -> this.onFailure(throwable.localizedMessage) }
+            quickListInteractor.getQuickListDataDB().subscribe({ response -> this.onSuccess(response) }) { throwable -> this.onFailure(throwable.localizedMessage ?: "") }
         }
 
     /**
@@ -208,6 +208,7 @@ class QuickListPresenter(internal var context: Context) : MvpBasePresenter<Quick
     fun getCartData(quickList: List<QuickList>, listener: OnFinishListener<List<QuickList>>) {
         val realm = Realm.getDefaultInstance()
         val list = realm.copyFromRealm(realm.where(CartProduct::class.java).findAll())
+        realm.close()
         if (list.size > 0) {
             for (i in quickList.indices) {
                 for (cartProduct in list) {
