@@ -99,8 +99,8 @@ class RestaurantPresenter(private var context: Context) : MvpBasePresenter<Resta
             categoryList?.clear()
             subCategoryList.clear()
             subCategoryList.addAll(result.subcategoryList!!)
-            // When both lists are empty no list and no empty message is rendered; the block below
-            // still hides the loading and empty views.
+            // When both lists are empty nothing is loaded here; the block below hides the loading
+            // and empty views and then shows the no-data message.
             if (result.subcategoryList!!.size>0 || result.productList!!.size>0)
             {
                 if (hasProduct){
@@ -125,6 +125,8 @@ class RestaurantPresenter(private var context: Context) : MvpBasePresenter<Resta
                     view?.setProfile(result)
                 else
                     view?.hideProfile(result)
+                if (result.subcategoryList!!.size==0 && result.productList!!.size==0)
+                    cartData(categoryList!!)
             }
 
         }, { error ->
@@ -163,6 +165,7 @@ class RestaurantPresenter(private var context: Context) : MvpBasePresenter<Resta
                             getCart(categoryList!!)
                         }
                     }, { error ->
+                        cartData(ArrayList<Any>(subCategoryList))
 
                     })
             }
@@ -182,6 +185,7 @@ class RestaurantPresenter(private var context: Context) : MvpBasePresenter<Resta
                             cartData(categoryList!!)
                         }
                     }, { error ->
+                        cartData(ArrayList<Any>(subCategoryList))
 
                     })
             }
@@ -202,6 +206,7 @@ class RestaurantPresenter(private var context: Context) : MvpBasePresenter<Resta
                         cartData(categoryList!!)
                     }
                 }, { error ->
+                    cartData(ArrayList<Any>(subCategoryList))
 
                 })
         }
@@ -209,8 +214,7 @@ class RestaurantPresenter(private var context: Context) : MvpBasePresenter<Resta
 
     fun getCart(list: ArrayList<Any>) {
         accessToken = GlobalUtils.getFromPref(Constant.ACCESS_TOKEN, context)
-        // With no token nothing is rendered from here, so callers that may lack a token check it
-        // first and call cartData instead.
+        // With no token the list goes straight to cartData without reading the cart.
         if (!TextUtils.isEmpty(accessToken) && accessToken!=null)
         {
             cartInteractor.getOfflineCart()
@@ -230,9 +234,11 @@ class RestaurantPresenter(private var context: Context) : MvpBasePresenter<Resta
                         GlobalUtils.savePref(com.sytavel.quikrfood.utils.constants.Constant.CART_ITEMS_NO, size, context)
                     }
                 }, { error ->
-
+                    cartData(list)
                 })
         }
+        else
+            cartData(list)
     }
 
 
@@ -263,7 +269,7 @@ class RestaurantPresenter(private var context: Context) : MvpBasePresenter<Resta
                                 GlobalUtils.savePref(com.sytavel.quikrfood.utils.constants.Constant.CART_ITEMS_NO, size, context)
                             }
                         }, { error ->
-
+                            cartData(list)
                         })
             }
             else
