@@ -24,7 +24,7 @@ class RatingPresenter(private var context: Context, private var view:RatingView)
     private var interactor=CategoryChildInteractor()
 
     fun postRating(rating: Float,categoryId:String,sessionId:String) {
-        // When offline the request is skipped silently and neither callback runs.
+        // When offline the request is skipped, the progress dialog is dismissed and a message is shown.
         if (GlobalUtils.isNetworkAvailable(context)) {
             val ratingJson = getRatingJson(rating,categoryId)
             Log.d("ratingJson", ratingJson)
@@ -50,6 +50,9 @@ class RatingPresenter(private var context: Context, private var view:RatingView)
                 }
 
             )
+        } else {
+            ProgressDialogFactory.getInstance(context as Activity).dismiss()
+            GlobalUtils.showMessagePop(context, context.resources.getString(R.string.error_no_network))
         }
     }
 
