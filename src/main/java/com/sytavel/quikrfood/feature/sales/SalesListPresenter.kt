@@ -22,7 +22,7 @@ class SalesListPresenter (private var context: Context): MvpBasePresenter<SalesL
                 onSuccess(salesData.salesDashboardModel,salesData.storelist)
             },{
                 throwable ->
-                onFailure(throwable.localizedMessage)
+                onFailure(throwable.localizedMessage ?: "")
             })
         }else{
             salesListIntercator?.getSaleDashboardDB()?.subscribe({
@@ -30,7 +30,7 @@ class SalesListPresenter (private var context: Context): MvpBasePresenter<SalesL
                 onSuccess(salesData.salesDashboardModel,salesData.storelist)
             },{
                 throwable ->
-                onFailure(throwable.localizedMessage)
+                onFailure(throwable.localizedMessage ?: "")
             })
         }
     }
@@ -42,7 +42,7 @@ class SalesListPresenter (private var context: Context): MvpBasePresenter<SalesL
             salesData ->
             onSuccess(salesData.salesDashboardModel,salesData.storelist)
         },{
-            error -> onFailure(error.localizedMessage)
+            error -> onFailure(error.localizedMessage ?: "")
         })
     }
 
