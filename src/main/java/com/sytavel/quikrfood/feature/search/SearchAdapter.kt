@@ -84,12 +84,13 @@ class SearchAdapter(list: ArrayList<Any>, type: String, listener: OnClickAndCart
             holder as SearchProductVH
             val obj = list!![position] as Product
             holder.txtProductTitle!!.text = obj.title
+            Picasso.get().load(obj.icon).into(holder.imgProduct)
             if (obj.images!!.size > 0) {
+                holder.imgProduct?.visibility=View.VISIBLE
                 Picasso.get().load(obj.images!![0]?.image).into(holder.imgProduct)
             } else {
                 holder.imgProduct?.visibility=View.GONE
             }
-            Picasso.get().load(obj.icon).into(holder.imgProduct)
             holder.txtProductTitle!!.text = obj.title
             var price = obj.units?.sellingPrice
             // Commas are stripped so a price like "1,250" parses to 1250.0, and an empty price is
