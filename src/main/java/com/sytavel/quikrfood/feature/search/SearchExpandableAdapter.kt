@@ -79,7 +79,7 @@ class SearchExpandableAdapter(groups: List<ExpandableGroup<*>>, var type: String
             oldPrice = obj.units?.sellingPrice
         }
 
-        if(oldPrice!!.contains(","))
+        if(oldPrice?.contains(",") == true)
         {
             oldPrice=oldPrice?.replace(",","")
         }
@@ -97,7 +97,7 @@ class SearchExpandableAdapter(groups: List<ExpandableGroup<*>>, var type: String
             holder.txtOldPrice?.text = GlobalUtils.getFormattedPrice(oldPrice?.toDouble()).toString()
             // OR-ing keeps the view's existing paint flags and adds strike-through.
             holder.txtOldPrice?.paintFlags = holder.txtOldPrice?.paintFlags!!.or(Paint.STRIKE_THRU_TEXT_FLAG)
-            holder.txtPrice?.text = TaxCurrencyResult.getInstance().currencyData + " " + GlobalUtils.currencyFormat(newPrice) + "/-"
+            holder.txtPrice?.text = TaxCurrencyResult.getInstance().currencyData + " " + GlobalUtils.currencyFormat(if (TextUtils.isEmpty(newPrice)) "0" else newPrice) + "/-"
         }
         else
         {
