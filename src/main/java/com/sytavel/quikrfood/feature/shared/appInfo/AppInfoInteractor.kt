@@ -30,15 +30,18 @@ class AppInfoInteractor {
                 .subscribe({ response ->
                     val appInfo = response.body()
                     if (response.isSuccessful && appInfo != null) {
-                        val realm = Realm.getDefaultInstance()
-                        realm.beginTransaction()
-                        realm.copyToRealmOrUpdate(appInfo)
-                        realm.commitTransaction()
+                        Realm.getDefaultInstance().use { realm ->
+                            realm.executeTransaction { r -> r.copyToRealmOrUpdate(appInfo) }
+                        }
                         setTaxCurrency(appInfo)
                         e.onSuccess(appInfo)
                     } else {
-                        val errors = ObjectMapper().readValue(response.errorBody()?.bytes(), Errors::class.java)
-                        e.onError(Throwable(GlobalUtils.getError(errors)))
+                        try {
+                            val errors = ObjectMapper().readValue(response.errorBody()?.bytes(), Errors::class.java)
+                            e.onError(Throwable(GlobalUtils.getError(errors)))
+                        } catch (ex: Exception) {
+                            e.onError(ex)
+                        }
                     }
                 }, { throwable -> e.onError(throwable) })
         }
@@ -49,14 +52,15 @@ class AppInfoInteractor {
      */
     fun getOfflineAppInfo(): Single<AppInfo> {
         return Single.create { e ->
-            val realm = Realm.getDefaultInstance()
-            val stored = realm.where(AppInfo::class.java).findFirst()
-            if (stored == null) {
-                e.onError(Throwable("no data"))
-            } else {
-                val appInfo = realm.copyFromRealm(stored)
-                setTaxCurrency(appInfo)
-                e.onSuccess(appInfo)
+            Realm.getDefaultInstance().use { realm ->
+                val stored = realm.where(AppInfo::class.java).findFirst()
+                if (stored == null) {
+                    e.onError(Throwable("no data"))
+                } else {
+                    val appInfo = realm.copyFromRealm(stored)
+                    setTaxCurrency(appInfo)
+                    e.onSuccess(appInfo)
+                }
             }
         }
     }
