@@ -1,5 +1,6 @@
 package com.sytavel.quikrfood.feature.shared.customViews
 
+import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 
@@ -16,6 +17,8 @@ class ProgressDialogFactory(context: Context) {
             // Back and outside taps cannot close it; only dismiss() does.
             setCancelable(false)
         }
+        // getInstance reads the owner to replace a dialog whose screen is gone.
+        if (context is Activity) progressDialog!!.setOwnerActivity(context)
     }
 
     fun show() {
@@ -40,10 +43,12 @@ class ProgressDialogFactory(context: Context) {
 
         /**
          * The first caller's context is kept; later contexts are ignored until dismiss resets
-         * instance.
+         * instance or the kept screen is finishing or destroyed.
          */
         fun getInstance(context: Context): ProgressDialogFactory {
-            if (instance == null) {
+            val stale = instance?.progressDialog?.ownerActivity
+                ?.let { it.isFinishing || it.isDestroyed } ?: false
+            if (instance == null || stale) {
                 instance = ProgressDialogFactory(context)
             }
 
