@@ -50,7 +50,7 @@ class SplashPresenter(val context: Context) : MvpBasePresenter<SplashView>() {
                     callWarehouse(appInfo.warehouseSelection!!, sessionId)
                     view?.navigateToActivity(appInfo.systemType)
                 }, { throwable ->
-                    view!!.showErrorView(context.resources.getString(R.string.error_in_server))
+                    view?.showErrorView(context.resources.getString(R.string.error_in_server))
                 })
 
             })
@@ -63,9 +63,9 @@ class SplashPresenter(val context: Context) : MvpBasePresenter<SplashView>() {
                 view?.navigateToActivity(appInfo.systemType)
             }, { throwable ->
                 if (throwable.localizedMessage == "no data") {
-                    view!!.showErrorView(context.getString(R.string.text_no_internet))
+                    view?.showErrorView(context.getString(R.string.text_no_internet))
                 } else {
-                    view!!.showErrorView(context.getString(R.string.error_in_server))
+                    view?.showErrorView(context.getString(R.string.error_in_server))
 
                 }
             })
@@ -88,7 +88,7 @@ class SplashPresenter(val context: Context) : MvpBasePresenter<SplashView>() {
                             warehouseInteractor.getAccessWarehouse(context as Activity, lang, sessionId).subscribe({ result ->
                                 saveWarehouse(result, lang)
                             }, { throwable ->
-                                Log.d("ErrorrMessage", throwable.localizedMessage)
+                                Log.d("ErrorrMessage", throwable.localizedMessage ?: throwable.toString())
                             })
                         } else {
                             warehouseInteractor.getWarehouse(context as Activity, lang, sessionId).subscribe({ result ->
