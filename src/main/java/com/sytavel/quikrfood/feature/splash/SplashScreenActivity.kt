@@ -1,5 +1,6 @@
 package com.sytavel.quikrfood.feature.splash
 
+import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -40,6 +41,7 @@ class SplashScreenActivity : UtilActivity<SplashView, SplashPresenter>() , Splas
     private var currentVersion: String? = null
     private var sessionId: String = ""
     private var eventLogs: EventLogs? = null
+    private var bhojDialog: Dialog? = null
 
     override fun showErrorView(message: String) {
         logo!!.visibility= View.GONE
@@ -94,6 +96,17 @@ class SplashScreenActivity : UtilActivity<SplashView, SplashPresenter>() , Splas
         // Runs on every resume, so coming back from the screen opened by OK shows the popup again.
         showBhojPopup()
     }
+
+    override fun onPause() {
+        bhojDialog?.dismiss()
+        bhojDialog = null
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        referrerClient.endConnection()
+        super.onDestroy()
+    }
     override fun createPresenter(): SplashPresenter {
         return SplashPresenter(this)
     }
@@ -112,7 +125,7 @@ class SplashScreenActivity : UtilActivity<SplashView, SplashPresenter>() , Splas
         if (isNewer(newVersion, currentVersion)) {
             val updateFragment = UpdateFragment()
             updateFragment.arguments = Bundle().apply { putString("type", type); putString("version", newVersion) }
-            updateFragment.show(fragmentManager, "update")
+            fragmentManager.beginTransaction().add(updateFragment, "update").commitAllowingStateLoss()
         } else {
             GlobalUtils.isGuestLogin(this, "", "")
         }
@@ -144,6 +157,7 @@ class SplashScreenActivity : UtilActivity<SplashView, SplashPresenter>() , Splas
             }
         )
         // showMessagePopAlert may return null, and then nothing is shown.
+        bhojDialog = dialog
         dialog?.show()
     }
 
@@ -178,7 +192,7 @@ class SplashScreenActivity : UtilActivity<SplashView, SplashPresenter>() , Splas
                 } catch (e: DeadObjectException) {
                     // The service died mid-call. This is only logged, and DEEPLINK_API is left as
                     // it was.
-                    Log.d("Exception",e.localizedMessage)
+                    Log.d("Exception",e.localizedMessage ?: "")
                 }
             }
             InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
@@ -191,6 +205,7 @@ class SplashScreenActivity : UtilActivity<SplashView, SplashPresenter>() , Splas
                 GlobalUtils.savePrefBoolean(Constant.DEEPLINK_API, false, this)
             }
         }
+        referrerClient.endConnection()
     }
 
 
@@ -235,6 +250,7 @@ class SplashScreenActivity : UtilActivity<SplashView, SplashPresenter>() , Splas
         }
 
         override fun onPostExecute(result: String?) {
+            if (isFinishing || isDestroyed) return
             showUpdateOrContinue(type, result)
         }
     }
