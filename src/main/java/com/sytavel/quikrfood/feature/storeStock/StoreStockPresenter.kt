@@ -120,9 +120,9 @@ class StoreStockPresenter(private val context: Context) : MvpBasePresenter<Store
             for (stock in itemList) {
 
                 val attributesObject = JSONObject()
-                // A null quantity or product throws a NullPointerException, which the
-                // JSONException catch below does not handle.
-                attributesObject.put("quantity", GlobalUtils.getJsonData(GlobalUtils.trimLeadingZeros(stock.quantity!!)))
+                // A null quantity leaves the attribute out; a null product throws a
+                // NullPointerException, which the JSONException catch below does not handle.
+                attributesObject.put("quantity", stock.quantity?.let { GlobalUtils.getJsonData(GlobalUtils.trimLeadingZeros(it)) })
 
                 val dataObject = JSONObject()
 
