@@ -60,8 +60,8 @@ class WarehousePresenter(context: Context, view: WarehouseView) {
                                 }
 
                             }, { error: Throwable ->
-                                Log.d("ErrorrMessage", error.localizedMessage)
-                                onFailure(error.localizedMessage)
+                                Log.d("ErrorrMessage", error.localizedMessage ?: "")
+                                onFailure(error.localizedMessage ?: "")
                             })
                 } else {
                     interactor.getWarehouse(context as Activity,id, sessionId)
@@ -78,8 +78,8 @@ class WarehousePresenter(context: Context, view: WarehouseView) {
 
 
                             }, { error ->
-                                Log.d("ErrorrMessage", error.localizedMessage)
-                                onFailure(error.localizedMessage)
+                                Log.d("ErrorrMessage", error.localizedMessage ?: "")
+                                onFailure(error.localizedMessage ?: "")
                             })
                 }
 
@@ -104,7 +104,7 @@ class WarehousePresenter(context: Context, view: WarehouseView) {
 
 
                     }, {error ->
-                        onFailure(error.localizedMessage)
+                        onFailure(error.localizedMessage ?: "")
                     }
 
                     )
@@ -143,12 +143,15 @@ class WarehousePresenter(context: Context, view: WarehouseView) {
                 },
                         { error ->
                             GlobalUtils.savePref(Constant.CART_ITEMS_NO, "", context)
+                            view?.hideLoading()
+                            onFailure(error.localizedMessage ?: "")
                         }
                 )}
             ,
                     { error ->
                         GlobalUtils.savePref(Constant.CART_ITEMS_NO, "", context)
-
+                        view?.hideLoading()
+                        onFailure(error.localizedMessage ?: "")
                     }
             )
         }
