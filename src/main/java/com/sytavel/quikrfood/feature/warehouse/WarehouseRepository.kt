@@ -56,6 +56,7 @@ class WarehouseRepository{
                                     // The cache is written before success is emitted.
                                     realm.copyToRealmOrUpdate(response.body()!!.warehouseList!!)
                                     realm.commitTransaction()
+                                    realm.close()
                                     // A null body or list gives "No data". It differs from the
                                     // "no_data" sentinel, so the presenter shows it verbatim.
                                     response.body()?.let { it.warehouseList?.let { it1 -> e.onSuccess(it1) } }
@@ -66,8 +67,12 @@ class WarehouseRepository{
                                     val mapper = ObjectMapper()
                                     // The error body is parsed with Jackson into Errors, and
                                     // GlobalUtils.getError builds the message from it.
-                                    val specificDataType = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                                    e.onError(Throwable(GlobalUtils.getError(specificDataType)))
+                                    try {
+                                        val specificDataType = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                        e.onError(Throwable(GlobalUtils.getError(specificDataType)))
+                                    } catch (ex: Exception) {
+                                        e.onError(ex)
+                                    }
                                 }
 
                             }, { e.onError(it)
@@ -106,6 +111,7 @@ class WarehouseRepository{
                 }
             }
             realm.commitTransaction()
+            realm.close()
             if(newList.size >0)
             {
                 e.onSuccess(newList)
