@@ -451,6 +451,7 @@ object GlobalUtils {
             str = outputFormat.format(date)
         } catch (e: ParseException) {
             e.printStackTrace()
+            throw e
         }
 
         return outputFormat.parse(str)
@@ -724,14 +725,14 @@ object GlobalUtils {
      * the last two use the lowercased message. The Unauthenticated dialog shows even with a null
      * view; every other branch shows nothing without a view.
      */
-    fun checkError(message: String, view: BaseView?, context: Context) {
+    fun checkError(message: String?, view: BaseView?, context: Context) {
 
         if (TextUtils.isEmpty(message)){
             if (view != null) {
                 // Recurses with the server-error text, which then goes to the final branch.
                 GlobalUtils.checkError(context.getString(R.string.error_in_server), view,context)
             }
-        }else if (message.contains("Unauthenticated")) {
+        }else if (message!!.contains("Unauthenticated")) {
             CustomDialog.showMessagePop(context, message, object : DialogListner {
                 override fun onOkClicked() {
                     GlobalUtils.removeAccessToken(context)
