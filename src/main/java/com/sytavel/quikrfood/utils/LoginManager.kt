@@ -45,9 +45,10 @@ class LoginManager {
          */
         @JvmStatic
         fun getLogin(): Login? {
-            val realm = Realm.getDefaultInstance()
-            val login = realm.where(Login::class.java).findFirst() ?: return null
-            return realm.copyFromRealm(login)
+            Realm.getDefaultInstance().use { realm ->
+                val login = realm.where(Login::class.java).findFirst() ?: return null
+                return realm.copyFromRealm(login)
+            }
         }
     }
 }
