@@ -27,7 +27,9 @@ import com.sytavel.quikrfood.feature.profile.deliveryAddress.DeliveryAddressMapA
 import com.sytavel.quikrfood.feature.profile.deliveryAddress.DeliveryAddressRepository
 import com.sytavel.quikrfood.feature.profile.deliveryAddress.mapActivity.MapActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -117,5 +119,17 @@ class DeliveryAddressTest {
         assertEquals(DeliveryAddressActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         val saved = serverAddresses().single()
         assertEquals(listOf("Shop", "27.7172", "85.324"), listOf(saved.title, saved.latitude, saved.longitude))
+    }
+
+    @Test
+    fun aTitleBeforeAnyPointIsKnownSendsNothing() {
+        freshUser()
+        val screen = AppDriver.open(MapActivity::class.java, mapOf("id" to profileId(), "type" to "delivery"))
+        AppDriver.settle(500)
+        giveTitle(screen, "Shop")
+        AppDriver.settle(1000)
+        // no coordinates went to the server, so no answer about them shows, and the screen stays
+        assertNull(AppDriver.texts(showing()?.window?.decorView).toString(), showing())
+        assertFalse(screen.isFinishing)
     }
 }
