@@ -20,8 +20,9 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class RetrofitHelperV2 {
 
-  // Credentials sent as headers are kept out of the request log.
-  var logging = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY).apply {
+  // The request log holds lines and headers, not bodies; credentials sent as headers are kept
+  // out of it.
+  var logging = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS).apply {
     // OkHttp matches redacted names case-insensitively, so the "Api-key" spelling used by some
     // calls is hidden too.
     redactHeader("Authorization")
