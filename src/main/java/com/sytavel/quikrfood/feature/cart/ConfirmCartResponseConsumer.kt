@@ -25,6 +25,7 @@ internal class ConfirmCartResponseConsumer(
                 beginTransaction()
                 where(CartProduct::class.java).findAll().deleteAllFromRealm()
                 commitTransaction()
+                close()
             }
             // A null body or null data emits nothing to the Single.
             response.body()?.data?.let { emitter.onSuccess(it) }
@@ -32,7 +33,12 @@ internal class ConfirmCartResponseConsumer(
             val mapper = ObjectMapper()
             // The error body is parsed as Errors and reduced to one message by
             // GlobalUtils.getError.
-            val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+            val errors = try {
+                mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+            } catch (ex: Exception) {
+                emitter.onError(ex)
+                return
+            }
             val error = GlobalUtils.getError(errors)
 
             emitter.onError(Throwable(error))
