@@ -29,6 +29,7 @@ internal class DeleteCartProductResponseConsumer(
                 beginTransaction()
                 cartProduct?.deleteFromRealm()
                 commitTransaction()
+                close()
             }
 
             // After the server deletes the item the whole cart is fetched again, so the emitted
@@ -57,7 +58,12 @@ internal class DeleteCartProductResponseConsumer(
             // Server rejections are parsed into Errors and emitted as one message; the local row
             // is kept.
             val mapper = ObjectMapper()
-            val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+            val errors = try {
+                mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+            } catch (ex: Exception) {
+                emitter.onError(ex)
+                return
+            }
             val error = GlobalUtils.getError(errors)
 
             emitter.onError(Throwable(error))
