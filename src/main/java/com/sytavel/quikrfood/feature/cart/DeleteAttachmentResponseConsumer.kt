@@ -31,6 +31,7 @@ internal class DeleteAttachmentResponseConsumer(
                     .findFirst()
                     ?.deleteFromRealm()
                 commitTransaction()
+                close()
             }
 
             // A delete carries no result data, so callers receive an empty string.
