@@ -32,22 +32,25 @@ internal class GetAttachmentResponseConsumer(
 
                 // The async save emits the list on success; the emitter delivers only its first
                 // signal.
-                Realm.getDefaultInstance().executeTransactionAsync(
+                val realm = Realm.getDefaultInstance()
+                realm.executeTransactionAsync(
                         GetAttachmentSaveTransaction(finalCartAttachment),
                         object : Realm.Transaction.OnSuccess {
                             override fun onSuccess() {
+                                realm.close()
                                 emitter.onSuccess(finalCartAttachment)
                             }
                         },
                         object : Realm.Transaction.OnError {
                             override fun onError(error: Throwable) {
+                                realm.close()
                                 emitter.onError(error)
                             }
                         }
                 )
             } else {
                 // A null body clears the stored attachments.
-                Realm.getDefaultInstance().executeTransaction(PostAttachmentClearTransaction)
+                Realm.getDefaultInstance().use { it.executeTransaction(PostAttachmentClearTransaction) }
             }
 
             // This emit happens before the async save completes; whichever signal comes first
@@ -59,7 +62,12 @@ internal class GetAttachmentResponseConsumer(
             }
         } else {
             val mapper = ObjectMapper()
-            val errors = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+            val errors = try {
+                mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+            } catch (ex: Exception) {
+                emitter.onError(ex)
+                return
+            }
 
             // On a server error, repository.disposable is disposed if it is still active.
             if (!parent.repository.disposable.isDisposed) {
