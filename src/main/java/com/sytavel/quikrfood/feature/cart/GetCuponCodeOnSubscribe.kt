@@ -31,7 +31,12 @@ class GetCuponCodeOnSubscribe(private val repository: CartRepository, private va
                     Log.d("Response", res.body()?.cupon?.couponValue.toString())
                 } else {
                     val obj = ObjectMapper()
-                    val errors = obj.readValue(res.errorBody()?.bytes(), Errors::class.java)
+                    val errors = try {
+                        obj.readValue(res.errorBody()?.bytes(), Errors::class.java)
+                    } catch (t: Exception) {
+                        e.onError(t)
+                        return@subscribe
+                    }
                     // Disposes every subscription the repository tracks before the server error is
                     // reported.
                     if (!repository.disposable.isDisposed)
