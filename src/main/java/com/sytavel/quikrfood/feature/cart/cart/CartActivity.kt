@@ -28,9 +28,9 @@ class CartActivity : AppCompatActivity() {
         init()
         // The cart fragment is added only when a non-empty access token is stored; otherwise a
         // login prompt is shown in its place.
-        if (!TextUtils.isEmpty(GlobalUtils.getFromPref(Constant.ACCESS_TOKEN, this@CartActivity)) && GlobalUtils.getFromPref(Constant.ACCESS_TOKEN, this@CartActivity) != null)
-            supportFragmentManager.beginTransaction().add(R.id.frmContainer, CartFragment()).commit()
-        else
+        if (!TextUtils.isEmpty(GlobalUtils.getFromPref(Constant.ACCESS_TOKEN, this@CartActivity)) && GlobalUtils.getFromPref(Constant.ACCESS_TOKEN, this@CartActivity) != null) {
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.frmContainer, CartFragment()).commit()
+        } else
             CustomDialog.showLoginMessagePop(this@CartActivity, getString(R.string.login_message), object : OnDialogClickListener {
                 override fun onPosClicked() {
                     val intent = Intent(this@CartActivity.applicationContext, LoginActivity::class.java)
