@@ -226,6 +226,15 @@ class CartJobsTest {
         assertTrue(!AppDriver.await(repo.getOfflineCart()).isSync)
     }
 
+    /** The first offline add, before any cart was fetched, creates the Realm cart. */
+    @Test
+    fun firstOfflineAddWithNoStoredCartCreatesIt() {
+        CartFixture.newUser()
+        Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(product("101", false, "201", "180", "180")) }
+        AppDriver.await(CartRepository().postCartProductOffline("1", "101", "201"))
+        assertEquals("101", AppDriver.await(CartRepository().getOfflineCart()).cartproducts!!.single().product!!.id)
+    }
+
     private fun product(id: String, offer: Boolean, unitId: String, selling: String, newPrice: String): Product {
         val u = Units()
         u.id = unitId
