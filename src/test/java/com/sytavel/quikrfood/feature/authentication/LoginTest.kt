@@ -1,5 +1,6 @@
 package com.sytavel.quikrfood.feature.authentication
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.google.android.material.tabs.TabLayout
@@ -88,6 +89,14 @@ class LoginTest {
         val terms = awaitStarted(WebViewActivity::class.java)
         assertTrue(terms.getStringExtra("url")!!.startsWith("http"))
         assertFalse(terms.getStringExtra("url") == privacy.getStringExtra("url"))
+    }
+
+    @Test
+    fun recreatedLoginHoldsOneLoginFragment() {
+        val intent = Intent(app, LoginActivity::class.java).putExtra("type", "").putExtra("id", "")
+        val login = AppDriver.start<LoginActivity>(intent).recreate().get()
+        AppDriver.settle(300)
+        assertEquals(1, login.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().size)
     }
 
     @Test
