@@ -63,12 +63,12 @@ class StorePresenter(private val context: Context) : MvpBasePresenter<StoreView>
             }
             interactor?.getStoreList(context)?.subscribe(
                     { it -> onSuccess(it) },
-                    { it -> onFailure(it.localizedMessage) }
+                    { it -> onFailure(it.localizedMessage ?: "") }
             )
         } else {
             interactor?.getStoreDb()?.subscribe(
                     { it -> onSuccess(it) },
-                    { it -> onFailure(it.localizedMessage) }
+                    { it -> onFailure(it.localizedMessage ?: "") }
             )
         }
     }
@@ -83,7 +83,7 @@ class StorePresenter(private val context: Context) : MvpBasePresenter<StoreView>
 
         interactor?.getStoreDb()?.subscribe(
                 { it -> onSuccess(it) },
-                { it -> onFailure(it.localizedMessage) }
+                { it -> onFailure(it.localizedMessage ?: "") }
         )
 
 
