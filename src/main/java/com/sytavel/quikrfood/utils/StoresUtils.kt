@@ -43,7 +43,7 @@ object StoresUtils {
                 }
             },
                 { error: Throwable ->
-                    val errorMessage = error.localizedMessage
+                    val errorMessage = error.localizedMessage ?: ""
                     listener.onFailure(errorMessage)
                 })
     }
@@ -99,13 +99,16 @@ object StoresUtils {
             super.onPostExecute(result)
             // Every stored Store and StoreInfos is replaced with the sorted list in one
             // transaction, and only then is the listener told.
-            Realm.getDefaultInstance().executeTransactionAsync({ realm ->
+            val asyncRealm = Realm.getDefaultInstance()
+            asyncRealm.executeTransactionAsync({ realm ->
                 realm.delete(Store::class.java)
                 realm.delete(StoreInfos::class.java)
                 realm.copyToRealmOrUpdate(result)
             }, Realm.Transaction.OnSuccess {
+                asyncRealm.close()
                 listener.onSuccess(result!!)
             }, Realm.Transaction.OnError {
+                asyncRealm.close()
                 listener.onFailure("")
             })
         }
