@@ -39,20 +39,23 @@ class QuickListRepository{
                             // This runs off the calling thread. All stored quick lists are
                             // replaced with the server's, so the local table mirrors the latest
                             // response. The Single succeeds only after that write commits.
-                            Realm.getDefaultInstance().executeTransactionAsync ({realm ->
+                            val asyncRealm = Realm.getDefaultInstance()
+                            asyncRealm.executeTransactionAsync ({realm ->
                                 realm.delete(QuickList::class.java)
                                 realm.copyToRealmOrUpdate(list)
                             },{
+                                asyncRealm.close()
                                 e.onSuccess(list)
                             },{error ->
+                                asyncRealm.close()
                                 e.onError(error)
                             })
                         }else{
                             // An empty body still clears the local quick lists, so no stale
                             // entries remain.
-                            Realm.getDefaultInstance().executeTransaction { realm ->
+                            Realm.getDefaultInstance().use { it.executeTransaction { realm ->
                                 realm.delete(QuickList::class.java)
-                            }
+                            } }
 
                             if (list != null){
                                 e.onSuccess(list)
@@ -63,9 +66,13 @@ class QuickListRepository{
                         // The error body is parsed as Errors JSON and reduced to one message for
                         // the Throwable.
                         val mapper = ObjectMapper()
-                        val errorResponse = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                        val error = GlobalUtils.getError(errorResponse)
-                        e.onError(Throwable(error))
+                        try {
+                            val errorResponse = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                            val error = GlobalUtils.getError(errorResponse)
+                            e.onError(Throwable(error))
+                        } catch (ex: Exception) {
+                            e.onError(ex)
+                        }
                     }
                 },{error ->
                     e.onError(error)
@@ -83,6 +90,7 @@ class QuickListRepository{
             // instance.
             val list2 = realm.copyFromRealm(data)
             realm.commitTransaction()
+            realm.close()
             // An empty table is reported as an error, not as an empty list.
             if (list2.size > 0){
                 e.onSuccess(list2)
@@ -106,6 +114,7 @@ class QuickListRepository{
                             realm.beginTransaction()
                             realm.copyToRealmOrUpdate(list)
                             realm.commitTransaction()
+                            realm.close()
 
                             if (list != null) {
                                 e.onSuccess(list)
@@ -113,9 +122,13 @@ class QuickListRepository{
 
                         }else{
                             val mapper = ObjectMapper()
-                            val errorResponse = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            val error = GlobalUtils.getError(errorResponse)
-                            e.onError(Throwable(error))
+                            try {
+                                val errorResponse = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                val error = GlobalUtils.getError(errorResponse)
+                                e.onError(Throwable(error))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
                     },{error ->
                         e.onError(error)
@@ -156,6 +169,7 @@ class QuickListRepository{
 
                 e.onSuccess(newCart.cartproducts!!)
             }
+            realm.close()
 
         }
     }
@@ -196,6 +210,7 @@ class QuickListRepository{
 
                 e.onSuccess(newCart.cartproducts!!)
             }
+            realm.close()
 
         }
     }
