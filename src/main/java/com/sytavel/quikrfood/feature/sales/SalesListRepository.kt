@@ -37,20 +37,23 @@ class SalesListRepository {
                                 // Clears QuickList rows and upserts the new list in one async
                                 // transaction; success is emitted only after the commit, and a
                                 // failed commit becomes the error.
-                                Realm.getDefaultInstance().executeTransactionAsync({
+                                val asyncRealm = Realm.getDefaultInstance()
+                                asyncRealm.executeTransactionAsync({
                                     it.delete(QuickList::class.java)
                                     it.copyToRealmOrUpdate(this)
                                 }, {
+                                    asyncRealm.close()
                                     e.onSuccess(this)
                                 }) {
+                                    asyncRealm.close()
                                     e.onError(it)
                                 }
                             } ?: run {
                                 // With no body, the cached QuickList rows are still cleared,
                                 // synchronously this time.
-                                Realm.getDefaultInstance().executeTransaction {
+                                Realm.getDefaultInstance().use { realm -> realm.executeTransaction {
                                     it.delete(QuickList::class.java)
-                                }
+                                } }
                                 salesDashboardList?.let {
                                     e.onSuccess(it)
                                 }
@@ -59,9 +62,13 @@ class SalesListRepository {
                             // A non-success response has its error body parsed as Errors JSON, and
                             // the text from GlobalUtils becomes the error message.
                             val mapper = ObjectMapper()
-                            val errorObject = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            val errorString = GlobalUtils.getError(errorObject)
-                            e.onError(Throwable(errorString))
+                            try {
+                                val errorObject = mapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                val errorString = GlobalUtils.getError(errorObject)
+                                e.onError(Throwable(errorString))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
                     }, {
                         // Network or transport failures pass straight through.
@@ -83,6 +90,7 @@ class SalesListRepository {
             val copiedList = realmDb.copyFromRealm(salesDashboardModelList)
 
             realmDb.commitTransaction()
+            realmDb.close()
             // An empty cache is reported as the error "no_data" rather than an empty list.
             if(copiedList.size > 0) {
                 it.onSuccess(copiedList)
