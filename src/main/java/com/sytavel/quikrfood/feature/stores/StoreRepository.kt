@@ -40,25 +40,27 @@ class StoreRepository {
                                 // All three tables are emptied first so stores the server no
                                 // longer returns are not left behind. The Single completes only
                                 // after the async transaction commits, or errors with its failure.
-                                Realm.getDefaultInstance().executeTransactionAsync({ r ->
+                                val asyncRealm = Realm.getDefaultInstance()
+                                asyncRealm.executeTransactionAsync({ r ->
                                     r.delete(Store::class.java)
                                     r.delete(StoreInfos::class.java)
                                     r.delete(Images::class.java)
                                     r.copyToRealmOrUpdate(data)
                                 }, {
-
+                                    asyncRealm.close()
                                     e.onSuccess(data!!)
                                 }, {
+                                    asyncRealm.close()
                                     e.onError(it)
                                 })
                             } else {
                                 // With no body, the cached stores are cleared synchronously so old
                                 // entries are not shown later.
-                                Realm.getDefaultInstance().executeTransaction({ realm ->
+                                Realm.getDefaultInstance().use { it.executeTransaction({ realm ->
                                     realm.delete(Store::class.java)
                                     realm.delete(StoreInfos::class.java)
                                     realm.delete(Images::class.java)
-                                })
+                                }) }
                                 data?.let { e.onSuccess(it!!) }
                             }
 
@@ -66,8 +68,12 @@ class StoreRepository {
                             // For a non-successful response, the error body is parsed into Errors
                             // with Jackson, and its message becomes the error.
                             val mapper = ObjectMapper()
-                            val errors = mapper.readValue<Errors>(response.errorBody()?.bytes(), Errors::class.java!!)
-                            e.onError(Throwable(GlobalUtils.getError(errors)))
+                            try {
+                                val errors = mapper.readValue<Errors>(response.errorBody()?.bytes(), Errors::class.java!!)
+                                e.onError(Throwable(GlobalUtils.getError(errors)))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                           }
                     }, { error ->
                         e.onError(error)
@@ -91,6 +97,7 @@ class StoreRepository {
             var datalist: List<Store> = ArrayList<Store>()
             datalist = realm.copyFromRealm(results)
             realm.commitTransaction()
+            realm.close()
             if (datalist.size > 0)
                 e.onSuccess(datalist)
             else
