@@ -38,24 +38,27 @@ class StoreStockRepository {
                                     it.migrateToList()
                                 }
                                 // Replace the cached inventory with the fresh list
-                                Realm.getDefaultInstance().executeTransactionAsync({
+                                val asyncRealm = Realm.getDefaultInstance()
+                                asyncRealm.executeTransactionAsync({
                                     // Deleting first drops items the server no longer returns,
                                     // which copyToRealmOrUpdate alone would keep.
                                     it.delete(StoreInventories::class.java)
                                     it.copyToRealmOrUpdate(inventory)
                                 }, {
+                                    asyncRealm.close()
                                     // Emits only after the async transaction has committed, so a
                                     // later read from the cache sees the new list.
                                     e.onSuccess(inventory)
                                 }, {
+                                    asyncRealm.close()
                                     e.onError(it)
                                 })
                             } ?: run {
                                 // A missing body still clears the cached inventory, here
                                 // synchronously on the main thread.
-                                Realm.getDefaultInstance().executeTransaction {
+                                Realm.getDefaultInstance().use { realm -> realm.executeTransaction {
                                     it.delete(StoreInventories::class.java)
-                                }
+                                } }
                                 inventory?.let {
                                     e.onSuccess(inventory)
                                 }
@@ -63,8 +66,12 @@ class StoreStockRepository {
                         } else {
                             // Error bodies are parsed with Jackson into Errors and surfaced as a
                             // single message built by GlobalUtils.getError.
-                            val errors = ObjectMapper().readValue(it.errorBody()?.bytes(), Errors::class.java)
-                            e.onError(Throwable(GlobalUtils.getError(errors)))
+                            try {
+                                val errors = ObjectMapper().readValue(it.errorBody()?.bytes(), Errors::class.java)
+                                e.onError(Throwable(GlobalUtils.getError(errors)))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
                     }, {
                         e.onError(it)
@@ -90,25 +97,32 @@ class StoreStockRepository {
                                     it.migrateToList()
                                 }
                                 // Replace the cached inventory with the fresh list
-                                Realm.getDefaultInstance().executeTransactionAsync({
+                                val asyncRealm = Realm.getDefaultInstance()
+                                asyncRealm.executeTransactionAsync({
                                     it.delete(StoreInventories::class.java)
                                     it.copyToRealmOrUpdate(sync)
                                 }, {
+                                    asyncRealm.close()
                                     e.onSuccess(sync)
                                 }, {
+                                    asyncRealm.close()
                                     e.onError(it)
                                 })
                             } ?: run {
-                                Realm.getDefaultInstance().executeTransaction {
+                                Realm.getDefaultInstance().use { realm -> realm.executeTransaction {
                                     it.delete(StoreInventories::class.java)
-                                }
+                                } }
                                 sync?.let {
                                     e.onSuccess(sync)
                                 }
                             }
                         } else {
-                            val errors = ObjectMapper().readValue(it.errorBody()?.bytes(), Errors::class.java)
-                            e.onError(Throwable(GlobalUtils.getError(errors)))
+                            try {
+                                val errors = ObjectMapper().readValue(it.errorBody()?.bytes(), Errors::class.java)
+                                e.onError(Throwable(GlobalUtils.getError(errors)))
+                            } catch (ex: Exception) {
+                                e.onError(ex)
+                            }
                         }
                     }, {
                         e.onError(it)
@@ -128,6 +142,7 @@ class StoreStockRepository {
             val stockList: RealmResults<StoreInventories> = realm.where(StoreInventories::class.java).findAll()
             val favouriteList: List<StoreInventories> = realm.copyFromRealm(stockList)
             realm.commitTransaction()
+            realm.close()
             // An empty cache is reported through onError with "no data" rather than as an empty
             // list.
             if (favouriteList.size > 0)
