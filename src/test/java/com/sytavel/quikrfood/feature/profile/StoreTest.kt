@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.sytavel.quikrfood.AppDriver
 import com.sytavel.quikrfood.R
+import com.sytavel.quikrfood.feature.authentication.model.Profile
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.await
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.menu
 import com.sytavel.quikrfood.feature.profile.ProfileTestSupport.pressOk
@@ -23,6 +24,7 @@ import com.sytavel.quikrfood.feature.storeStock.StoreStockInteractor
 import com.sytavel.quikrfood.feature.storeStock.StoreStockVH
 import com.sytavel.quikrfood.utils.GlobalUtils
 import com.sytavel.quikrfood.utils.constants.Constant
+import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -73,6 +75,22 @@ class StoreTest {
     }
 
     @Test
+    fun storeProfileWithoutStoreInfoShowsTheEmptyView() {
+        val screen = storeTab("bikash", "fresh123", "Bikash Maharjan", 0)
+        // the stored profile's store has no store info
+        Realm.getDefaultInstance().executeTransaction { realm ->
+            val profile = realm.copyFromRealm(realm.where(Profile::class.java).findFirst()!!)
+            profile.store!!.storeInfos = null
+            realm.copyToRealmOrUpdate(profile)
+        }
+        screen.findViewById<TabLayout>(R.id.tabProfile).getTabAt(1)!!.select()
+        AppDriver.settle(300)
+        val tab = screen.supportFragmentManager.findFragmentById(R.id.container)!!.view!!
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.layoutProgress).visibility)
+        assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.layoutError).visibility)
+    }
+
+    @Test
     fun storeImagesAreAddedDeletedAndViewed() {
         val picked = ProfileTestSupport.photoInGallery()
         val screen = storeTab("sita", "bakery123", "Sita Gurung", 2)
@@ -120,6 +138,20 @@ class StoreTest {
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val viewer = AppDriver.start<ImageViewerActivity>(shadowOf(screen).nextStartedActivity).get()
         assertEquals(n, viewer.findViewById<ViewPager>(R.id.pager).adapter!!.count)
+    }
+
+    @Test
+    fun longPressOnASelectedImageCountsItOnce() {
+        val screen = storeTab("sita", "bakery123", "Sita Gurung", 2)
+        assertTrue(AppDriver.idleUntil { screen.findViewById<RecyclerView>(R.id.recyclerStoreImage) != null })
+        val grid = screen.findViewById<RecyclerView>(R.id.recyclerStoreImage)
+        assertTrue(AppDriver.idleUntil { grid.adapter!!.itemCount > 1 })
+        AppDriver.settle(200)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        AppDriver.settle(200)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        assertEquals("1" + screen.getString(R.string.text_images_selected),
+            screen.findViewById<TextView>(R.id.txtImagesSelected).text.toString())
     }
 
     @Test
