@@ -24,14 +24,14 @@ class OrderHistoryPresenter(private val context: Context) :
                 .subscribe({ result ->
                     onSuccess(result.orderList, result.orderStatusList, "")
                 }, { t: Throwable? ->
-                    onFailure(t!!.localizedMessage)
+                    onFailure(t!!.localizedMessage ?: context.getString(R.string.error_in_server))
                 })
         } else {
             view?.showLoading()
             interactor.getOrderDb().subscribe({ result ->
                 onSuccess(result.orderList, result.orderStatusList, "")
             }, { t: Throwable? ->
-                onFailure(t!!.localizedMessage)
+                onFailure(t!!.localizedMessage ?: context.getString(R.string.error_in_server))
             })
         }
 
@@ -76,7 +76,7 @@ class OrderHistoryPresenter(private val context: Context) :
             .subscribe({ result ->
                 onSuccess(result.orderList, result.orderStatusList, "search")
             }, { t: Throwable? ->
-                onFailure(t!!.localizedMessage)
+                onFailure(t!!.localizedMessage ?: context.getString(R.string.error_in_server))
             })
     }
 
@@ -85,7 +85,7 @@ class OrderHistoryPresenter(private val context: Context) :
         interactor.getOrderDb().subscribe({ result ->
             onSuccess(result.orderList,result.orderStatusList, "")
         }, { t: Throwable? ->
-            onFailure(t!!.localizedMessage)
+            onFailure(t!!.localizedMessage ?: context.getString(R.string.error_in_server))
         })
     }
 
