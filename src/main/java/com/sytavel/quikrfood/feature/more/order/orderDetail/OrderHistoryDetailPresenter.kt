@@ -39,7 +39,7 @@ class OrderHistoryDetailPresenter(private val context: Context) : MvpBasePresent
    .subscribe({ orderDetail ->
        onSuccessApi(orderDetail.order, orderDetail.orderStatusList)
    }, { e ->
-    onFailure(e.localizedMessage)
+    onFailure(e.localizedMessage ?: "")
    })
  }
   /**
@@ -54,14 +54,14 @@ class OrderHistoryDetailPresenter(private val context: Context) : MvpBasePresent
               ?.subscribe({ orderDetail ->
                   onSuccessApi(orderDetail.order, orderDetail.orderStatusList)
               }, { e ->
-                  onFailure(e.localizedMessage)
+                  onFailure(e.localizedMessage ?: "")
               })
       } else {
           // Offline: fall back to the locally stored order
           orderInteractor.getOrderByIdDb(orderID).subscribe({ orderDetail ->
               onSuccessApi(orderDetail.order, orderDetail.orderStatusList)
           }, { e ->
-              onFailure(e.localizedMessage)
+              onFailure(e.localizedMessage ?: "")
           })
       }
   }
