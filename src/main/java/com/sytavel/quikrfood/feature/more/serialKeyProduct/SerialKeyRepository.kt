@@ -13,6 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+import java.io.IOException
 
 class SerialKeyRepository {
     private var apiService: ApiService = RetrofitHelper.getInstance().authService
@@ -40,32 +41,37 @@ class SerialKeyRepository {
                                 // without the new rows. The list is emitted only after that
                                 // transaction commits, and a failed write reaches the subscriber
                                 // as an error.
-                                Realm.getDefaultInstance().executeTransactionAsync({ realm ->
+                                val asyncRealm = Realm.getDefaultInstance()
+                                asyncRealm.executeTransactionAsync({ realm ->
                                     realm.delete(SerialKeyProduct::class.java)
                                     realm.copyToRealmOrUpdate(storeInventory)
                                 },
                                     {
+                                        asyncRealm.close()
                                         e.onSuccess(storeInventory)
                                     },
                                     { error: Throwable ->
+                                        asyncRealm.close()
                                         e.onError(error)
                                     })
                             } else {
                                 // A successful response with no data still clears the
                                 // serial numbers, here synchronously on the main thread.
-                                Realm.getDefaultInstance().executeTransaction { realm ->
-                                    realm.delete(SerialKeyProduct::class.java)
-                                }
+                                Realm.getDefaultInstance().use { it.executeTransaction { realm -> realm.delete(SerialKeyProduct::class.java) } }
                                 e.onSuccess(listOf())
                             }
                         } else {
                             // For a non-2xx response, the error body is parsed as a JSON Errors
                             // document, and GlobalUtils.getError turns it into the message of the
                             // emitted Throwable.
-                            val objectMapper = ObjectMapper()
-                            val errors: Errors =
-                                objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            e.onError(Throwable(GlobalUtils.getError(errors)))
+                            try {
+                                val objectMapper = ObjectMapper()
+                                val errors: Errors =
+                                    objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                e.onError(Throwable(GlobalUtils.getError(errors)))
+                            } catch (ex: IOException) {
+                                e.onError(Throwable(""))
+                            }
                         }
 
                     },
@@ -101,19 +107,26 @@ class SerialKeyRepository {
                                 // primary key instead of adding a second copy of the saved record.
                                 val realm = Realm.getDefaultInstance()
                                 realm.beginTransaction()
-                                realm.copyToRealmOrUpdate(storeInventory)
+                                if (storeInventory != null) realm.copyToRealmOrUpdate(storeInventory)
                                 realm.commitTransaction()
+                                realm.close()
 
 
                             if (storeInventory != null) {
                                 e.onSuccess(storeInventory)
+                            } else {
+                                e.onError(Throwable(""))
                             }
 
                         } else {
-                            val objectMapper = ObjectMapper()
-                            val errors: Errors =
-                                objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            e.onError(Throwable(GlobalUtils.getError(errors)))
+                            try {
+                                val objectMapper = ObjectMapper()
+                                val errors: Errors =
+                                    objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                e.onError(Throwable(GlobalUtils.getError(errors)))
+                            } catch (ex: IOException) {
+                                e.onError(Throwable(""))
+                            }
                         }
 
                     },
@@ -150,17 +163,24 @@ class SerialKeyRepository {
                             // key before the result is emitted.
                             val realm = Realm.getDefaultInstance()
                             realm.beginTransaction()
-                            realm.copyToRealmOrUpdate(storeInventory)
+                            if (storeInventory != null) realm.copyToRealmOrUpdate(storeInventory)
                             realm.commitTransaction()
+                            realm.close()
                             if (storeInventory != null) {
                                 e.onSuccess(storeInventory)
+                            } else {
+                                e.onError(Throwable(""))
                             }
 
                         } else {
-                            val objectMapper = ObjectMapper()
-                            val errors: Errors =
-                                objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            e.onError(Throwable(GlobalUtils.getError(errors)))
+                            try {
+                                val objectMapper = ObjectMapper()
+                                val errors: Errors =
+                                    objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                e.onError(Throwable(GlobalUtils.getError(errors)))
+                            } catch (ex: IOException) {
+                                e.onError(Throwable(""))
+                            }
                         }
 
                     },
@@ -187,6 +207,7 @@ class SerialKeyRepository {
             realmObject = realm.copyFromRealm(realmResults)
 
             realm.commitTransaction()
+            realm.close()
             // An empty table is reported as an error with the message "no data", not as an empty
             // list, so callers must handle that error as the empty case.
             if (realmObject!!.size > 0) {
