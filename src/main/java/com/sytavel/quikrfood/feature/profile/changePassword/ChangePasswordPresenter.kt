@@ -39,7 +39,7 @@ class ChangePasswordPresenter(private val context: Context) : MvpBasePresenter<C
 
             interactor.postPassword(context, postData)
                     .subscribe(Consumer<Profile> { profile -> onSuccess(profile) },
-                            Consumer<Throwable> { error -> onFailure(error.localizedMessage) })
+                            Consumer<Throwable> { error -> onFailure(error.localizedMessage ?: "") })
         }
     }
 
