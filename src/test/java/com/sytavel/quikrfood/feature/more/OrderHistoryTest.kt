@@ -7,9 +7,14 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backendstub.BackendServer
+import com.google.gson.JsonObject
 import com.sytavel.quikrfood.AppDriver
 import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.more.order.OrderActivity
+import com.sytavel.quikrfood.feature.more.order.OrderHistoryAdapter
+import com.sytavel.quikrfood.feature.more.order.OrderHistoryItemVH
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +32,25 @@ class OrderHistoryTest {
     fun setUp() {
         AppDriver.backend
         AppDriver.hostStart()
+    }
+
+    private val restore = ArrayList<() -> Unit>()
+
+    @After
+    fun tearDown() = restore.forEach { it() }
+
+    /** Sets [field] to [value] in the rows of the backend stand-in's [table] that [match] picks, until the test ends. */
+    private fun serverSet(table: String, field: String, value: String, match: (JsonObject) -> Boolean) {
+        val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(AppDriver.backend)
+        @Suppress("UNCHECKED_CAST")
+        val tables = store.javaClass.getDeclaredField("tables").apply { isAccessible = true }.get(store) as Map<String, Map<String, JsonObject>>
+        synchronized(store) {
+            for (row in tables.getValue(table).values.filter(match)) {
+                val old = row.get(field)
+                row.addProperty(field, value)
+                restore.add { synchronized(store) { row.add(field, old) } }
+            }
+        }
     }
 
     private fun openOrders(): OrderActivity {
@@ -117,5 +141,28 @@ class OrderHistoryTest {
         rows = MoreSupport.rows(list(orders))
         assertTrue(rows.any { it.contains("QF-000001") } && rows.any { it.contains("QF-000002") })
         assertFalse(chkDate.isChecked)
+    }
+
+    @Test
+    fun anOrderLineWithNoPriceStillOpensTheDetailWithItsTotal() {
+        serverSet("order-lines", "price", "") { it.get("order").asString == "1" && it.get("product").asString == "101" }
+        val orders = openOrders()
+        MoreSupport.tapRow(list(orders), "QF-000001")
+        AppDriver.idleUntil { orders.findViewById<TextView>(R.id.txtTotalAmount)?.text?.isNotBlank() == true }
+        val total = orders.findViewById<TextView>(R.id.txtTotalAmount).text.toString()
+        assertTrue(total, total.startsWith(": NPR "))
+    }
+
+    @Test
+    fun aReusedRowShowsNoStatusForAnOrderWhoseStatusHasNoEntry() {
+        serverSet("orders", "status", "On Hold") { it.get("id").asString == "2" }
+        val orders = openOrders()
+        val adapter = list(orders).adapter as OrderHistoryAdapter
+        val holder = adapter.createViewHolder(list(orders), 0) as OrderHistoryItemVH
+        val position = (0 until adapter.itemCount).associateBy { adapter.bindViewHolder(holder, it); holder.txtOrderNo.text.toString() }
+        adapter.bindViewHolder(holder, position.getValue("QF-000001"))
+        assertEquals("Delivered", holder.txtStatus.text.toString())
+        adapter.bindViewHolder(holder, position.getValue("QF-000002"))
+        assertEquals("", holder.txtStatus.text.toString())
     }
 }
