@@ -25,7 +25,7 @@ class FaqPresenter(private val context: Context) :
                 // Results are handled on the main thread because both callbacks update the view.
                 apiResponse.observeOn(AndroidSchedulers.mainThread())?.subscribe(
                     { onSuccess(it) },
-                    { th -> onFailure(th.localizedMessage) }
+                    { th -> onFailure(th.localizedMessage ?: "") }
                 )
             }
         }
@@ -33,7 +33,7 @@ class FaqPresenter(private val context: Context) :
             // Offline: fall back to the cached FAQ entries
             interactor!!.getFaqDb().subscribe(
                 { onSuccess(it) },
-                { th -> onFailure(th.localizedMessage) }
+                { th -> onFailure(th.localizedMessage ?: "") }
             )
         }
     }
