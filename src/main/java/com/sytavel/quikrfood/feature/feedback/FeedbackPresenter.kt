@@ -42,7 +42,7 @@ class FeedbackPresenter(private var context: Context) : MvpBasePresenter<Feedbac
                             onSuccess(feedbackSectionList)
                         },
                         { throwable ->
-                            onFailure(throwable.localizedMessage)
+                            onFailure(throwable.localizedMessage ?: "")
                         })
             } else {
                 interactor?.getFeedbackAccessCategory(context, sessionId)
@@ -53,7 +53,7 @@ class FeedbackPresenter(private var context: Context) : MvpBasePresenter<Feedbac
                             onSuccess(feedbackSectionList)
                         },
                         { throwable ->
-                            onFailure(throwable.localizedMessage)
+                            onFailure(throwable.localizedMessage ?: "")
                         })
 
 
@@ -61,7 +61,7 @@ class FeedbackPresenter(private var context: Context) : MvpBasePresenter<Feedbac
         } else {
             // Offline: categories come from the local database
             val single = interactor!!.getFeedbackCategoryDb()
-            single.subscribe({ feedbackSectionList -> onSuccess(feedbackSectionList) }, { throwable -> onFailure(throwable.localizedMessage) })
+            single.subscribe({ feedbackSectionList -> onSuccess(feedbackSectionList) }, { throwable -> onFailure(throwable.localizedMessage ?: "") })
         }
     }
 
@@ -93,7 +93,7 @@ class FeedbackPresenter(private var context: Context) : MvpBasePresenter<Feedbac
                             }
                         }
                     },
-                    { throwable -> onFailure(throwable.localizedMessage) }
+                    { throwable -> onFailure(throwable.localizedMessage ?: "") }
                 )
         } else {
             // When offline, nothing is sent or queued; the user only sees the no-network popup.
@@ -131,7 +131,7 @@ class FeedbackPresenter(private var context: Context) : MvpBasePresenter<Feedbac
                             }
                         }
                     },
-                    { throwable -> onFailure(throwable.localizedMessage) }
+                    { throwable -> onFailure(throwable.localizedMessage ?: "") }
                 )
         } else {
             GlobalUtils.showMessagePop(context, context.getString(R.string.error_no_network))
