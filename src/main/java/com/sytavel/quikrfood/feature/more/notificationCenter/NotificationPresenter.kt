@@ -27,12 +27,12 @@ class NotificationPresenter(private val context: Context) : MvpBasePresenter<Not
             if (!TextUtils.isEmpty(token) && token != null)
                 interactor.getPushNotificationAccess(context, sessionId)
                         ?.observeOn(AndroidSchedulers.mainThread())
-                        ?.subscribe({ notification -> onSuccess(notification) }, { throwable -> onFailure(throwable.localizedMessage) })
+                        ?.subscribe({ notification -> onSuccess(notification) }, { throwable -> onFailure(throwable.localizedMessage ?: "") })
             else
                 interactor.getPushNotification(context, sessionId)
-                        .subscribe({ notification -> onSuccess(notification) }, { throwable -> onFailure(throwable.localizedMessage) })
+                        .subscribe({ notification -> onSuccess(notification) }, { throwable -> onFailure(throwable.localizedMessage ?: "") })
         } else interactor.getPushNotificationDb()
-                .subscribe({ notification -> onSuccess(notification) }, { throwable -> onFailure(throwable.localizedMessage) })
+                .subscribe({ notification -> onSuccess(notification) }, { throwable -> onFailure(throwable.localizedMessage ?: "") })
 
     }
 
