@@ -22,7 +22,7 @@ class InvoiceDetailPresenter(private val context: Context) :
         interactor.getInvoiceDb(id).subscribe({
             onSuccess(it)
         }, {
-            onFailure(it.localizedMessage)
+            onFailure(it.localizedMessage ?: context.getString(R.string.error_in_server))
         })
 
     }
