@@ -33,7 +33,8 @@ class HomeRepository {
                                 // The cache is replaced inside the async transaction, and success
                                 // is emitted only after commit, so subscribers reading Realm see
                                 // the new rows.
-                                Realm.getDefaultInstance().executeTransactionAsync({ realm ->
+                                val homeRealm = Realm.getDefaultInstance()
+                                homeRealm.executeTransactionAsync({ realm ->
                                     realm.delete(Home::class.java)
                                     realm.delete(AppCategories::class.java)
                                     // isDelete also clears cached products with their images,
@@ -49,25 +50,31 @@ class HomeRepository {
                                     // Inserts new rows or updates existing ones by primary key.
                                     realm.copyToRealmOrUpdate(it.data)
                                 }, {
+                                    homeRealm.close()
                                     emitter.onSuccess(it.data!!)
                                 }, { error ->
+                                    homeRealm.close()
                                     emitter.onError(error)
                                 })
                             } ?: run {
                                 // A successful response with no body still clears cached homes,
                                 // categories and banners.
-                                Realm.getDefaultInstance().executeTransaction { realm ->
+                                Realm.getDefaultInstance().use { it.executeTransaction { realm ->
                                     realm.delete(Home::class.java)
                                     realm.delete(AppCategories::class.java)
                                     realm.delete(Banner::class.java)
-                                }
+                                } }
                                 emitter.onSuccess(response.body()!!.data!!)
                             }
                         } else {
                             // The error body is parsed into Errors, and its text becomes the
                             // Throwable message that HomePresenter.onFailure receives.
-                            val errors = ObjectMapper().readValue(response.errorBody()?.bytes(), Errors::class.java)
-                            emitter.onError(Throwable(GlobalUtils.getError(errors)))
+                            try {
+                                val errors = ObjectMapper().readValue(response.errorBody()?.bytes(), Errors::class.java)
+                                emitter.onError(Throwable(GlobalUtils.getError(errors)))
+                            } catch (ex: Exception) {
+                                emitter.onError(ex)
+                            }
                         }
                     }, { error ->
                         emitter.onError(error)
@@ -85,6 +92,7 @@ class HomeRepository {
             // instance.
             data.addAll(realm.copyFromRealm(results))
             realm.commitTransaction()
+            realm.close()
             if (data.size > 0) {
                 e.onSuccess(data)
             } else {
