@@ -39,16 +39,19 @@ class SearchRepository {
                             // Results are saved to Realm first and emitted only after that
                             // transaction succeeds, so subscribers can read them back from the
                             // local store.
-                            Realm.getDefaultInstance().executeTransactionAsync({ realm ->
+                            val searchRealm = Realm.getDefaultInstance()
+                            searchRealm.executeTransactionAsync({ realm ->
                                 realm.copyToRealmOrUpdate(productResponse?.productList)
                             }, {
+                                searchRealm.close()
                                 if (productResponse != null) {
                                     emitter.onSuccess(productResponse.productList!!)
                                 } else {
                                     productResponse?.productList?.let { it1 -> emitter.onSuccess(it1) }
                                 }
                             }, { error ->
-                                Log.d("ErrorMeessage",error.localizedMessage)
+                                searchRealm.close()
+                                Log.d("ErrorMeessage",error.localizedMessage ?: "")
                                 emitter.onError(error)
                             })
                         } else {
@@ -77,6 +80,7 @@ class SearchRepository {
             // copyFromRealm yields unmanaged copies, which filterSubCategory reads as plain lists.
             val list = mRealm.copyFromRealm(mRealm.where(Category::class.java).findAll())
             mRealm.commitTransaction()
+            mRealm.close()
             // An empty category table is reported as an error, not an empty result.
             if (list!!.size > 0) {
                 filterSubCategory(list,searchText)?.let { emitter.onSuccess(it) }
