@@ -70,7 +70,7 @@ class LoadingPresenter(val context: Context) : MvpBasePresenter<LoadingView>() {
                 if (profile.type.equals("sales_user")){
                     saleListInteractor?.saleDashboardDB?.subscribe(Consumer {
                         view?.navigateActivity("dashboard")
-                    })
+                    }, Consumer { })
                 } else {
                     interactor?.getObjectDataOffline(context)
                         ?.subscribe(Consumer { view?.navigateActivity("dashboard") }, Consumer { e ->
@@ -79,7 +79,7 @@ class LoadingPresenter(val context: Context) : MvpBasePresenter<LoadingView>() {
                             }
                         })
                 }
-            })
+            }, Consumer { })
         } else {
             interactor?.getObjectDataOffline(context)
                 ?.subscribe(Consumer { view?.navigateActivity("dashboard") }, Consumer { e ->
