@@ -16,6 +16,7 @@ import com.sytavel.quikrfood.AppDriver.awaitStarted
 import com.sytavel.quikrfood.feature.home.CatalogSupport.rowWith
 import com.sytavel.quikrfood.feature.home.CatalogSupport.rows
 import com.sytavel.quikrfood.feature.cart.addToCart.AddToCartFragment
+import com.sytavel.quikrfood.feature.product.Product
 import com.sytavel.quikrfood.feature.product.ProductDetailActivity
 import com.sytavel.quikrfood.feature.search.SearchActivity
 import org.robolectric.Shadows.shadowOf
@@ -27,10 +28,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import io.realm.Realm
 
 /** Job 2 of issue 6: the category list, and browsing a category down to its products. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryBrowseTest {
+
+    /** The controller of the category screen that [openCategory] opened last. */
+    private lateinit var screen: ActivityController<CategoryActivity>
 
     @Before
     fun setUp() = CatalogSupport.hostStart()
@@ -42,7 +48,8 @@ class CategoryBrowseTest {
         assertTrue(AppDriver.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         assertTrue(rows(list).first().startsWith("Bakery"))
         rowWith(list, title).performClick()
-        val activity = AppDriver.start<CategoryActivity>(awaitStarted(CategoryActivity::class.java)).get()
+        screen = AppDriver.start(awaitStarted(CategoryActivity::class.java))
+        val activity = screen.get()
         AppDriver.settle(500)
         return activity
     }
@@ -121,5 +128,31 @@ class CategoryBrowseTest {
         prompt.findViewById<android.view.View>(R.id.btnOk).performClick()
         val started = generateSequence { shadowOf(AppDriver.app).nextStartedActivity }.toList()
         assertEquals(listOf(LoginActivity::class.java.name), started.map { it.component?.className ?: it.action })
+    }
+
+    @Test
+    fun openingASubcategoryKeepsTheProductsThatAnotherSubcategoryAlsoLists() {
+        val activity = openCategory(CatalogSupport.guestDashboard(), "Bakery")
+        assertTrue(AppDriver.idleUntil { rows(shownList(activity)).size == 2 })
+        val cakes = { Realm.getDefaultInstance().where(SubCategory::class.java).equalTo("id", "12").findFirst()!! }
+        // the Sourdough Loaf of Breads is listed under Cakes & Pastries as well
+        Realm.getDefaultInstance().executeTransaction { r ->
+            cakes().productList!!.add(r.where(Product::class.java).equalTo("id", "101").findFirst())
+        }
+        rowWith(shownList(activity), "Breads").performClick()
+        AppDriver.settle(500)
+        assertTrue(AppDriver.idleUntil { rows(shownList(activity)).size == 2 })
+        assertTrue(cakes().productList!!.any { it.id == "101" })
+    }
+
+    @Test
+    fun aRecreatedCategoryScreenHoldsOneCategoryPage() {
+        openCategory(CatalogSupport.guestDashboard(), "Bakery")
+        // as a rotation, or the recreate() after a language change, does
+        screen.recreate()
+        AppDriver.settle(500)
+        val fragments = screen.get().supportFragmentManager
+        assertEquals(1, fragments.fragments.filterIsInstance<CategoryChildFragment>().size)
+        assertEquals(1, fragments.backStackEntryCount)
     }
 }
