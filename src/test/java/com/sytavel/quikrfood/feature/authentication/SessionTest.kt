@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 5 job 9: the session's token, renewed through LoginManager when it has expired. */
+/** The session's token, renewed through LoginManager when it has expired. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     private val app get() = AppDriver.app

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1-4 and 8 of issue 7: add to cart, view, edit and delete lines, the offline cart and its upload. */
+/** Add to cart, view, edit and delete lines, the offline cart and its upload. */
 @RunWith(RobolectricTestRunner::class)
 class CartJobsTest {
     private val app get() = AppDriver.app

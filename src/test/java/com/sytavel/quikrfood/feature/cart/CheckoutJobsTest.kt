@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 5-7 of issue 7 and the outcome screens: checkout, voucher, payment by method. */
+/** Checkout, voucher, payment by method, and the outcome screens. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
     private val app get() = AppDriver.app

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import io.realm.Realm
 
-/** Job 2 of issue 6: the category list, and browsing a category down to its products. */
+/** The category list, and browsing a category down to its products. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryBrowseTest {
 

@@ -22,7 +22,7 @@ import java.util.logging.Handler
 import java.util.logging.LogRecord
 import java.util.logging.Logger
 
-/** Issue 5 job 8: the language chosen from the More menu. */
+/** The language chosen from the More menu. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageSettingTest {
     private val app get() = AppDriver.app

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7 of issue 6: the FAQ from the More tab. */
+/** The FAQ from the More tab. */
 @RunWith(RobolectricTestRunner::class)
 class FaqTest {
 

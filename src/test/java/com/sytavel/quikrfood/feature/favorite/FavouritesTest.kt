@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5 of issue 6: the favourites tab. */
+/** The favourites tab. */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesTest {
     private val app get() = AppDriver.app

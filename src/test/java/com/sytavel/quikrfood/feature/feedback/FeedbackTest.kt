@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8 of issue 6: feedback from the More tab. */
+/** Feedback from the More tab. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
     private val app get() = AppDriver.app

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J6 a tapped push notification: PushNotificationActivity → DeeplinkActivity → the screen for the type. */
+/** A tapped push notification: PushNotificationActivity → DeeplinkActivity → the screen for the type. */
 @RunWith(RobolectricTestRunner::class)
 class DeeplinkTest {
     @Before

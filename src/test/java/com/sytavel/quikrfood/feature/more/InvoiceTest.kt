@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J4 invoices from the More tab: list with status badges, the filter, detail with orders and images, images full screen. */
+/** Invoices from the More tab: list with status badges, the filter, detail with orders and images, images full screen. */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceTest {
     @Before

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J1 More menu rows by user type and what they open; J2 the web view. */
+/** More menu rows by user type and what they open; the web view. */
 @RunWith(RobolectricTestRunner::class)
 class MoreMenuTest {
     @Before

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J5 the notification centre from the More tab: the server's list; product and category notifications open their screens. */
+/** The notification centre from the More tab: the server's list; product and category notifications open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationCentreTest {
     @Before

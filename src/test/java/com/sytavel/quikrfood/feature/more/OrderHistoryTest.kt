@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-/** J3 order history from the More tab: list with badges, the filter, a row's detail. */
+/** Order history from the More tab: list with badges, the filter, a row's detail. */
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryTest {
     @Before

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J8 QR login for the web app from the More tab: a scanned code is posted; success, and an error after which the camera resumes. */
+/** QR login for the web app from the More tab: a scanned code is posted; success, and an error after which the camera resumes. */
 @RunWith(RobolectricTestRunner::class)
 class QrLoginTest {
     @Before

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J7 serial numbers of a store user: the list, a scan that adds a record, a refused duplicate, a status change. */
+/** Serial numbers of a store user: the list, a scan that adds a record, a refused duplicate, a status change. */
 @RunWith(RobolectricTestRunner::class)
 class SerialNumbersTest {
     @Before

@@ -27,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 3 of issue 6: the product detail, its price rule, favourites, the cart state and the warehouse rule. */
+/** The product detail, its price rule, favourites, the cart state and the warehouse rule. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailTest {
     private val app get() = AppDriver.app

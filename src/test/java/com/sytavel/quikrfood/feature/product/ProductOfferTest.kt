@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6 of issue 6: the offer products behind the dashboard's offer button. */
+/** The offer products behind the dashboard's offer button. */
 @RunWith(RobolectricTestRunner::class)
 class ProductOfferTest {
 

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 7 and 8: the delivery address list, and adding an address on the map. */
+/** The delivery address list, and adding an address on the map. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAddressTest {
 

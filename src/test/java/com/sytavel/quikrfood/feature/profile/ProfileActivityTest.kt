@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: the profile screen, and which screens each user type gets. */
+/** The profile screen, and which screens each user type gets. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileActivityTest {
 

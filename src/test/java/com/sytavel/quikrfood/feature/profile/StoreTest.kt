@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 9-11: store profile, store images and store stock, for store users. */
+/** Store profile, store images and store stock, for store users. */
 @RunWith(RobolectricTestRunner::class)
 // decoding a file with native graphics needs java.io opened to Robolectric, which the test JVM doesn't do
 @GraphicsMode(GraphicsMode.Mode.LEGACY)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** Job 4 of issue 6: search from the dashboard's menu. */
+/** Search from the dashboard's menu. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
