@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Add to cart, view, edit and delete lines, the offline cart and its upload. */
 @RunWith(RobolectricTestRunner::class)
-class CartJobsTest {
+class CartTest {
     private val app get() = AppDriver.app
 
     @Before

@@ -39,7 +39,7 @@ import java.io.FileOutputStream
 /** Profile photo, verify email, change password, edit own profile, logout. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ProfileJobsTest {
+class ProfileTest {
 
     @Before
     fun setUp() = ProfileTestSupport.hostStart()

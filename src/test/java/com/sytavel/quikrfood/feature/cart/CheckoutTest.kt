@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Checkout, voucher, payment by method, and the outcome screens. */
 @RunWith(RobolectricTestRunner::class)
-class CheckoutJobsTest {
+class CheckoutTest {
     private val app get() = AppDriver.app
     private lateinit var controller: ActivityController<CartActivity>
     private val activity get() = controller.get()
