@@ -5,7 +5,6 @@ import android.content.Context
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.product.ProductInteractor
-import com.sytavel.quikrfood.initial.BaseView
 import com.sytavel.quikrfood.utils.CustomDialog
 import com.sytavel.quikrfood.utils.GlobalUtils
 
@@ -87,7 +86,7 @@ class FavouritePresenter(private val context: Context) : MvpBasePresenter<Favour
                 it.showEmptyView(context.getString(R.string.info_no_data))
             }
         } else{
-            view?.let { GlobalUtils.checkError(message, it as BaseView, context) }
+            view?.let { GlobalUtils.checkError(message, it, context) }
 
 
         }

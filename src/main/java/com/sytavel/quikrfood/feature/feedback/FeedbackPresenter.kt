@@ -7,7 +7,6 @@ import android.util.Log
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.shared.listener.DialogListner
-import com.sytavel.quikrfood.initial.BaseView
 import com.sytavel.quikrfood.utils.CustomDialog
 import com.sytavel.quikrfood.utils.GlobalUtils
 import com.sytavel.quikrfood.utils.constants.Constant
@@ -168,9 +167,7 @@ class FeedbackPresenter(private var context: Context) : MvpBasePresenter<Feedbac
         } else {
             val currentView = view
             if (currentView != null) {
-                // The attached view must also implement BaseView, or this cast throws
-                // ClassCastException.
-                GlobalUtils.checkError(error, currentView as BaseView, context)
+                GlobalUtils.checkError(error, currentView, context)
             }
         }
     }

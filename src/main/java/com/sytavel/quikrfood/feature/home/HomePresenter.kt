@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.TextUtils
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import com.sytavel.quikrfood.R
-import com.sytavel.quikrfood.initial.BaseView
 import com.sytavel.quikrfood.utils.GlobalUtils
 import com.sytavel.quikrfood.utils.constants.Constant
 
@@ -90,7 +89,7 @@ class HomePresenter internal constructor(private val context: Context) : MvpBase
             view?.hideEmptyView()
             view?.showEmptyView(context.getString(R.string.info_no_data))
         } else {
-            view?.let { GlobalUtils.checkError(message, it as BaseView, context) }
+            view?.let { GlobalUtils.checkError(message, it, context) }
         }
     }
 

@@ -9,7 +9,6 @@ import com.sytavel.quikrfood.feature.cart.cart.Cart
 import com.sytavel.quikrfood.feature.cart.cart.CartProduct
 import com.sytavel.quikrfood.feature.shared.listener.DialogListner
 import com.sytavel.quikrfood.feature.shared.listener.OnFinishListener
-import com.sytavel.quikrfood.initial.BaseView
 import com.sytavel.quikrfood.utils.CustomDialog
 import com.sytavel.quikrfood.utils.GlobalUtils
 import com.sytavel.quikrfood.utils.constants.Constant
@@ -95,7 +94,7 @@ class QuickListPresenter(internal var context: Context) : MvpBasePresenter<Quick
                 view!!.showEmptyView(errorMessage)
             }
         } else if (view != null)
-            GlobalUtils.checkError(message, view as BaseView?, context)
+            GlobalUtils.checkError(message, view, context)
     }
 
     /**
@@ -127,7 +126,7 @@ class QuickListPresenter(internal var context: Context) : MvpBasePresenter<Quick
                 }
             }, { error ->
                 if (view != null)
-                    GlobalUtils.checkError(error.localizedMessage, view as BaseView?, context)
+                    GlobalUtils.checkError(error.localizedMessage, view, context)
             })
         } else {
             GlobalUtils.setAlarm(context, 0)
@@ -148,7 +147,7 @@ class QuickListPresenter(internal var context: Context) : MvpBasePresenter<Quick
                 }
             }, { error ->
                 if (view != null)
-                    GlobalUtils.checkError(error.localizedMessage, view as BaseView?, context)
+                    GlobalUtils.checkError(error.localizedMessage, view, context)
             })
         }
     }

@@ -7,7 +7,6 @@ import android.widget.Toast
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.cart.CartInteractor
-import com.sytavel.quikrfood.initial.BaseView
 import com.sytavel.quikrfood.utils.CustomDialog
 import com.sytavel.quikrfood.utils.GlobalUtils
 import com.sytavel.quikrfood.utils.LoginManager
@@ -52,7 +51,7 @@ class CartPresenter(private var context: Context) : MvpBasePresenter<CartView>()
                             }
                         }
                     }, { e ->
-                        view?.let { GlobalUtils.checkError(e.localizedMessage ?: "", it as BaseView, context) }
+                        view?.let { GlobalUtils.checkError(e.localizedMessage ?: "", it, context) }
                         // On failure the stored count is cleared to "", so the badge shows nothing
                         // instead of a stale number.
                         GlobalUtils.savePref(Constant.CART_ITEMS_NO, "", context)
@@ -121,7 +120,7 @@ class CartPresenter(private var context: Context) : MvpBasePresenter<CartView>()
                             GlobalUtils.showMessagePop(context, context.resources.getString(R.string.error_in_server))
                         }
                     }, { e ->
-                        view?.let { GlobalUtils.checkError(e.localizedMessage ?: "", it as BaseView, context) }
+                        view?.let { GlobalUtils.checkError(e.localizedMessage ?: "", it, context) }
                         GlobalUtils.savePref(Constant.CART_ITEMS_NO, "", context)
                     })
         } else {
@@ -141,7 +140,7 @@ class CartPresenter(private var context: Context) : MvpBasePresenter<CartView>()
                         }
 
                     }, { e ->
-                        view?.let { GlobalUtils.checkError(e.localizedMessage ?: "", it as BaseView, context) }
+                        view?.let { GlobalUtils.checkError(e.localizedMessage ?: "", it, context) }
                         GlobalUtils.savePref(Constant.CART_ITEMS_NO, "", context)
                     })
         }
@@ -179,7 +178,7 @@ class CartPresenter(private var context: Context) : MvpBasePresenter<CartView>()
                                 getCart(sessionId)
                             }
                         }, { error ->
-                            view?.let { GlobalUtils.checkError(error.localizedMessage ?: "", it as BaseView, context) }
+                            view?.let { GlobalUtils.checkError(error.localizedMessage ?: "", it, context) }
                             GlobalUtils.savePref(Constant.CART_ITEMS_NO, "", context)
                             view?.showEmptyView()
                         })
