@@ -2,7 +2,6 @@ package com.sytavel.quikrfood.feature.category.categoryChild
 
 import android.app.Activity
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View.GONE
@@ -98,9 +97,7 @@ open class CategoryChildAdapter(private var list: ArrayList<Any>, private var li
                             }
                         })
                         val bundle = Bundle()
-                        // The product must implement Parcelable, or this cast throws
-                        // ClassCastException.
-                        bundle.putParcelable("product", product as Parcelable)
+                        bundle.putParcelable("product", product)
                         // "type" tells the dialog whether it is adding ("Product") or updating
                         // ("Update Cart").
                         bundle.putString("type", "Product")
@@ -144,7 +141,7 @@ open class CategoryChildAdapter(private var list: ArrayList<Any>, private var li
                         }
                     })
                     val bundle = Bundle()
-                    bundle.putParcelable("product", product as Parcelable)
+                    bundle.putParcelable("product", product)
                     bundle.putString("type", "Update Cart")
 
                     f.arguments = bundle
