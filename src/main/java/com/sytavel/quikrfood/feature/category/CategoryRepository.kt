@@ -208,10 +208,10 @@ class CategoryRepository{
             if(type.equals("category")){
                 // copyFromRealm detaches the row, so the emitted list can be used after the Realm
                 // changes.
-                val categoryType = realm.copyFromRealm(realm.where(Category::class.java).equalTo("id", categoryId).findFirst()) as Category
+                val categoryType = realm.copyFromRealm(realm.where(Category::class.java).equalTo("id", categoryId).findFirst())
                 subscriber.onSuccess(categoryType.productList!!)
             }else{
-                val categoryType = realm.copyFromRealm(realm.where(SubCategory::class.java).equalTo("id", categoryId).findFirst()) as SubCategory
+                val categoryType = realm.copyFromRealm(realm.where(SubCategory::class.java).equalTo("id", categoryId).findFirst())
                 subscriber.onSuccess(categoryType.productList!!)
             }
         }
