@@ -85,7 +85,7 @@ class CartRepository() {
     fun postCartProducts(accessToken: String, json: String, warehouseId: String, storeID: String, sessionId: String): Single<CartProduct> {
         // The request runs on the io scheduler, and its result or error is delivered on the main
         // thread.
-        val ifs = Single.create<CartProduct> { e ->
+        return Single.create<CartProduct> { e ->
             apiServiceV2.addToCart(warehouseId, "YOUR_API_KEY",
                     sessionId,
                     accessToken,
@@ -95,12 +95,10 @@ class CartRepository() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(PostCartProductsConsumer(e), PostCartProductsErrorConsumer(e))
         }
-
-        return ifs
     }
 
     fun updateCartProduct(accessToken: String, json: String, cartProductId: String, warehouseId: String, storeID: String, sessionId: String): Single<CartProduct> {
-        val ifs = Single.create<CartProduct> { e ->
+        return Single.create<CartProduct> { e ->
             apiServiceV2.updateCartProduct(warehouseId, "YOUR_API_KEY",
                     sessionId,
                     accessToken,
@@ -111,8 +109,6 @@ class CartRepository() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(UpdateCartProductConsumer(e), UpdateCartProductErrorConsumer(e))
         }
-
-        return ifs
     }
 
     fun deleteCartProduct(accessToken: String, cartId: String, cartProductId: String, warehouseId: String, storeId: String, sessionId: String): Single<Cart> {
@@ -140,15 +136,13 @@ class CartRepository() {
     }
 
     fun confirmCart(accessToken: String, cartId: String, latitude: String, longitude: String, deliveryID: String, note: String, paymentID: String?, cuponCode: String?, sessionId: String): Single<CartOrder> {
-        val ifs = Single.create<CartOrder> { e ->
+        return Single.create<CartOrder> { e ->
             apiServiceV2.confirmCart("YOUR_API_KEY",
                     latitude, sessionId, longitude, accessToken, deliveryID, paymentID, cartId, note, cuponCode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ConfirmCartResponseConsumer(e), ConfirmCartErrorConsumer(e))
         }
-
-        return ifs
     }
 
     fun postPayment(accessToken: String, warehouseId: String, storeID: String, json: String?, sessionId: String): Single<Any> {
