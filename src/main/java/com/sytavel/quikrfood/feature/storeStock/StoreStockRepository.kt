@@ -26,7 +26,7 @@ class StoreStockRepository {
      * cached row before the Single emits.
      */
     fun getStoreInventories(accessToken: String): Single<List<StoreInventories>> {
-        val single = Single.create<List<StoreInventories>> { e ->
+        return Single.create<List<StoreInventories>> { e ->
             apiService.getStoreInventory(User.getInstance().storeid, "YOUR_API_KEY", accessToken)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -77,7 +77,6 @@ class StoreStockRepository {
                         e.onError(it)
                     })
         }
-        return single
     }
 
     /**
@@ -85,7 +84,7 @@ class StoreStockRepository {
      * the same way as getStoreInventories.
      */
     fun postStoreStock(accessToken: String, json: String): Single<List<StoreInventories>> {
-        val single = Single.create<List<StoreInventories>> { e ->
+        return Single.create<List<StoreInventories>> { e ->
             apiService.postStoreInventories(User.getInstance().storeid, "YOUR_API_KEY", accessToken, RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -128,7 +127,6 @@ class StoreStockRepository {
                         e.onError(it)
                     })
         }
-        return single
     }
 
     /**
