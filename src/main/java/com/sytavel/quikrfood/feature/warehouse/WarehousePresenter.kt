@@ -169,8 +169,7 @@ class WarehousePresenter(context: Context, view: WarehouseView) {
             e.printStackTrace()
         }
 
-        val jsonObject = `object`.toString()
-        return jsonObject
+        return `object`.toString()
     }
 
     /**
