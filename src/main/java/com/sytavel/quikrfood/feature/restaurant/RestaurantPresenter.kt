@@ -328,8 +328,7 @@ class RestaurantPresenter(private var context: Context) : MvpBasePresenter<Resta
 
         // "data" is attached last, so if any put above throws, the nested objects are never
         // attached and the returned body is "{}".
-        val value = mainObject.toString()
-        return value
+        return mainObject.toString()
     }
 
     fun cartData(list: ArrayList<Any>)
