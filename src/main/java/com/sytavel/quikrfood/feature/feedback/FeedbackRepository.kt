@@ -109,7 +109,6 @@ class FeedbackRepository {
             try {
             realm.beginTransaction()
             var farea = realm.where(FeedbackSection::class.java).findAll()
-            var myChartList1 = java.util.ArrayList<FeedbackSection>()
 
             // copyFromRealm returns detached copies, so the list stays usable after the
             // transaction.
