@@ -35,9 +35,8 @@ class QuickListPresenter(internal var context: Context) : MvpBasePresenter<Quick
     fun getQuickListonSwipe() {
             if (GlobalUtils.isNetworkAvailable(context)) {
                 view?.showLoading()
-                var getquickins = quickListInteractor.getQuickList(context, "")
                 // Results are observed on the main thread because the callbacks update the view.
-                getquickins?.observeOn(AndroidSchedulers.mainThread())?.subscribe({ response1 ->
+                quickListInteractor.getQuickList(context, "")?.observeOn(AndroidSchedulers.mainThread())?.subscribe({ response1 ->
                     updateCart(response1.cart!!)
                     this.onSuccess(response1.quickList)
                 }) { throwable1 -> this.onFailure(throwable1.localizedMessage ?: "") }
