@@ -55,7 +55,6 @@ object Utils2 {
             if (!willDraw) {
                 return
             }
-            val bounds = bounds
             val width = (bounds.right - bounds.left).toFloat()
             val height = (bounds.bottom - bounds.top).toFloat()
             val radius = Math.max(width, height) / 2 / 2
