@@ -135,9 +135,9 @@ class SerialKeyProductActivity : UtilActivity<SerialKeyProductView, SerialKeyPro
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // A resultCode of 0 is RESULT_CANCELED, for example when the scanner is closed with back
-        // and no code was read.
-        if (resultCode != 0 && requestCode == REQUEST_CODE) {
+        // RESULT_CANCELED comes, for example, when the scanner is closed with back and no code was
+        // read.
+        if (resultCode != RESULT_CANCELED && requestCode == REQUEST_CODE) {
 
             if (resultCode == RESULT_OK) {
                 // data carries the "modelName", "serialNo" and "time" extras set by ScanActivity.
