@@ -17,20 +17,20 @@ class InvoicePresenter(private val context: Context) : MvpBasePresenter<InvoiceV
     private var loginManager = LoginManager()
 
     fun getData() {
-        val productListApiViewModel: Observable<InvoiceData>?
+        val invoices: Observable<InvoiceData>?
         if (GlobalUtils.isNetworkAvailable(context)) {
             if (view != null) {
                 view!!.showLoading()
             }
-            productListApiViewModel = interactor.getInvoice(context)
+            invoices = interactor.getInvoice(context)
             // Results are delivered on the main thread because onSuccess and onFailure touch the
             // view. A null observable means nothing subscribes, so neither callback runs.
-            productListApiViewModel
+            invoices
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe({ productListViewModel ->
+                ?.subscribe({ invoiceData ->
                     onSuccess(
-                        productListViewModel.invoiceList,
-                        productListViewModel.infosList
+                        invoiceData.invoiceList,
+                        invoiceData.infosList
                     )
                 }, { throwable ->
                     onFailure(throwable.localizedMessage ?: context.getString(R.string.error_in_server))
@@ -44,10 +44,10 @@ class InvoicePresenter(private val context: Context) : MvpBasePresenter<InvoiceV
                 view!!.showLoading()
             }
             interactor.getInvoiceDb()
-                .subscribe({ productListViewModel ->
+                .subscribe({ invoiceData ->
                     onSuccess(
-                        productListViewModel.invoiceList,
-                        productListViewModel.infosList
+                        invoiceData.invoiceList,
+                        invoiceData.infosList
                     )
                 }, { throwable ->
                     onFailure(throwable.localizedMessage ?: context.getString(R.string.error_in_server))
@@ -97,10 +97,10 @@ class InvoicePresenter(private val context: Context) : MvpBasePresenter<InvoiceV
             searchStatus,
             orderStatusInfosList!!
         )
-        .subscribe({ productListViewModel ->
+        .subscribe({ invoiceData ->
             onSuccess(
-                productListViewModel.invoiceList,
-                productListViewModel.infosList,
+                invoiceData.invoiceList,
+                invoiceData.infosList,
                 "search"
             )
         }, { throwable -> onFailure(throwable.localizedMessage ?: context.getString(R.string.error_in_server)) })
@@ -108,10 +108,10 @@ class InvoicePresenter(private val context: Context) : MvpBasePresenter<InvoiceV
 
     fun getAllData(){
         interactor.getInvoiceDb()
-            .subscribe({ productListViewModel ->
+            .subscribe({ invoiceData ->
                 onSuccess(
-                    productListViewModel.invoiceList,
-                    productListViewModel.infosList
+                    invoiceData.invoiceList,
+                    invoiceData.infosList
                 )
             }, { throwable ->
                 onFailure(throwable.localizedMessage ?: context.getString(R.string.error_in_server))
