@@ -29,10 +29,10 @@ class FeedbackRepository {
                         if (response.isSuccessful) {
                             run {
                                 val list = response.body()?.get()!!
-                                for (farea in list) {
+                                for (section in list) {
                                     // Realm does not persist links, so its content is copied into
                                     // linkList before storing.
-                                    farea.migrateToList()
+                                    section.migrateToList()
                                 }
                                 Realm.getDefaultInstance().use { realm ->
                                     // Upserts by primary key id. Sections already stored are
@@ -105,22 +105,22 @@ class FeedbackRepository {
     fun getFeedbackCategoryDB(): Single<List<FeedbackSection>> {
         return Single.create { e ->
             var realm = Realm.getDefaultInstance()
-            var custChartList: List<FeedbackSection>
+            var sections: List<FeedbackSection>
             try {
             realm.beginTransaction()
-            var farea = realm.where(FeedbackSection::class.java).findAll()
+            var storedSections = realm.where(FeedbackSection::class.java).findAll()
 
             // copyFromRealm returns detached copies, so the list stays usable after the
             // transaction.
-            custChartList = realm.copyFromRealm(farea)
+            sections = realm.copyFromRealm(storedSections)
             realm.commitTransaction()
             } finally {
                 if (realm.isInTransaction) realm.cancelTransaction()
                 realm.close()
             }
             // An empty table is reported as an error, not as an empty list.
-            if(custChartList!!.size>0){
-                e.onSuccess(custChartList)}
+            if(sections!!.size>0){
+                e.onSuccess(sections)}
             else
                 e.onError(Throwable("no data"))
 
