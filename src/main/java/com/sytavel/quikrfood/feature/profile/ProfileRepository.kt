@@ -115,8 +115,8 @@ class ProfileRepository {
                             try {
                                 val objectMapper = ObjectMapper()
                                 val error = objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                                val errorsry = GlobalUtils.getError(error)
-                                it.onError(Throwable(errorsry))
+                                val errorText = GlobalUtils.getError(error)
+                                it.onError(Throwable(errorText))
                             } catch (e: Exception) {
                                 it.onError(Throwable("Error in server. Please try again later."))
                             }
@@ -144,8 +144,8 @@ class ProfileRepository {
                             try {
                                 val objectMapper = ObjectMapper()
                                 val error = objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                                val errorsry = GlobalUtils.getError(error)
-                                it.onError(Throwable(errorsry))
+                                val errorText = GlobalUtils.getError(error)
+                                it.onError(Throwable(errorText))
                             } catch (e: Exception) {
                                 it.onError(Throwable("Error in server. Please try again later."))
                             }
@@ -250,8 +250,8 @@ class ProfileRepository {
                             try {
                                 val objectMapper = ObjectMapper()
                                 val error = objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                                val errorsry = GlobalUtils.getError(error)
-                                it.onError(Throwable(errorsry))
+                                val errorText = GlobalUtils.getError(error)
+                                it.onError(Throwable(errorText))
 
                             } catch (e: IOException) {
                                 e.printStackTrace()
@@ -299,8 +299,8 @@ class ProfileRepository {
                     try {
                         val objectMapper = ObjectMapper()
                         val error = objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                        val errorsry = GlobalUtils.getError(error)
-                        it.onError(Throwable(errorsry))
+                        val errorText = GlobalUtils.getError(error)
+                        it.onError(Throwable(errorText))
                     } catch (e: IOException) {
                         e.printStackTrace()
                         it.onError(Throwable(""))
@@ -336,8 +336,8 @@ class ProfileRepository {
                     try {
                         val objectMapper = ObjectMapper()
                         val error = objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                        val errorsry = GlobalUtils.getError(error)
-                        it.onError(Throwable(errorsry))
+                        val errorText = GlobalUtils.getError(error)
+                        it.onError(Throwable(errorText))
                     } catch (e: IOException) {
                         Log.d("error", e.toString())
                         e.printStackTrace()
@@ -394,8 +394,8 @@ class ProfileRepository {
                     try {
                         val objectMapper = ObjectMapper()
                         val error = objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                        val errorsry = GlobalUtils.getError(error)
-                        it.onError(Throwable(errorsry))
+                        val errorText = GlobalUtils.getError(error)
+                        it.onError(Throwable(errorText))
                     } catch (e: Exception) {
                         it.onError(Throwable("Error in server. Please try again later."))
                     }
@@ -420,8 +420,8 @@ class ProfileRepository {
                     try {
                         val objectMapper = ObjectMapper()
                         val error = objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                        val errorsry = GlobalUtils.getError(error)
-                        it.onError(Throwable(errorsry))
+                        val errorText = GlobalUtils.getError(error)
+                        it.onError(Throwable(errorText))
                     } catch (e: Exception) {
                         it.onError(Throwable("Error in server. Please try again later."))
                     }
@@ -471,8 +471,8 @@ class ProfileRepository {
                     try {
                         val objectMapper = ObjectMapper()
                         val error = objectMapper.readValue(response.errorBody()?.bytes(), Errors::class.java)
-                        val errorsry = GlobalUtils.getError(error)
-                        it.onError(Throwable(errorsry))
+                        val errorText = GlobalUtils.getError(error)
+                        it.onError(Throwable(errorText))
                     } catch (e: Exception) {
                         it.onError(Throwable("Error in server. Please try again later."))
                     }
