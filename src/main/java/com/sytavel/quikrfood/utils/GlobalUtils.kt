@@ -202,9 +202,9 @@ object GlobalUtils {
      */
     fun setAlarm(context: Context, time: Int) {
 
-        val xVal = getFromPref(Constant.ACCESS_TOKEN, context)
+        val accessToken = getFromPref(Constant.ACCESS_TOKEN, context)
 
-        if (!TextUtils.isEmpty(xVal)) {
+        if (!TextUtils.isEmpty(accessToken)) {
             val intent = Intent(context, SyncReceiver::class.java)
             val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
