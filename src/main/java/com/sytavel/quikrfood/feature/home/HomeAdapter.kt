@@ -403,7 +403,7 @@ class HomeAdapter(private var activity: Activity?, private val list: List<Any>, 
      * the framework fragment manager, with the product under key "product" and type "Product".
      */
     private fun addTocart(product: Product, holder: RecyclerView.ViewHolder) {
-        val dte = AddToCartFragment(object : OnFinishListener<CartProduct> {
+        val addToCartFragment = AddToCartFragment(object : OnFinishListener<CartProduct> {
             // After a successful add, all rows are rebound and the listener gets this holder's
             // outer position.
             override fun onSuccess(result: CartProduct) {
@@ -418,8 +418,8 @@ class HomeAdapter(private var activity: Activity?, private val list: List<Any>, 
         val bundle = Bundle()
         bundle.putParcelable("product", product)
         bundle.putString("type", "Product")
-        dte.setArguments(bundle)
-        dte.show((holder.itemView.context as Activity).fragmentManager.beginTransaction(), null)
+        addToCartFragment.setArguments(bundle)
+        addToCartFragment.show((holder.itemView.context as Activity).fragmentManager.beginTransaction(), null)
     }
 
     override fun getItemCount(): Int {
