@@ -95,15 +95,15 @@ class OrderActivity : UtilActivity<OrderView, OrderPresenter>(), OrderView {
             when {
                 OrderResult.getInstance().getData()=="login" -> {
                     OrderResult.getInstance().resetData()
-                    val dint = Intent(this, DashboardActivity::class.java)
-                    dint.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    startActivity(dint)
+                    val dashboardIntent = Intent(this, DashboardActivity::class.java)
+                    dashboardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    startActivity(dashboardIntent)
                 }
                 OrderResult.getInstance().getData()=="success" -> {
                     OrderResult.getInstance().resetData()
-                    val dint = Intent(this, DashboardActivity::class.java)
-                    dint.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    startActivity(dint)
+                    val dashboardIntent = Intent(this, DashboardActivity::class.java)
+                    dashboardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    startActivity(dashboardIntent)
                 }
                 GlobalUtils.getFromPrefBoolean(Constant.DEEPLINK, this) -> {
                     GlobalUtils.savePrefBoolean(Constant.DEEPLINK, false, this)
@@ -126,9 +126,9 @@ class OrderActivity : UtilActivity<OrderView, OrderPresenter>(), OrderView {
         when  {
             OrderResult.getInstance().getData()=="success" -> {
                 OrderResult.getInstance().resetData()
-                val dint = Intent(this, DashboardActivity::class.java)
-                dint.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                startActivity(dint)
+                val dashboardIntent = Intent(this, DashboardActivity::class.java)
+                dashboardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                startActivity(dashboardIntent)
             }
             else -> super.onBackPressed()
         }
