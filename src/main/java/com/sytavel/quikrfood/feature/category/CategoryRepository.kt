@@ -531,8 +531,8 @@ class CategoryRepository{
      */
     fun getCartData(productList:List<Product>): Single<List<Product>>{
         return Single.create {subscriber ->
-            val hom = ArrayList<Product>()
-            hom.addAll(productList)
+            val remaining = ArrayList<Product>()
+            remaining.addAll(productList)
             val homeData = ArrayList<Product>()
             val realm = Realm.getDefaultInstance()
             realm.beginTransaction()
@@ -540,12 +540,12 @@ class CategoryRepository{
             val cartproducts_unmanaged = cart_unmanaged?.cartproducts
             // With no cart the !! throws inside Single.create, which turns the exception into
             // onError; the write transaction ends either way.
-            val cartp_ = try { realm.copyFromRealm(cartproducts_unmanaged!!) } finally { realm.commitTransaction() }
+            val cartProducts = try { realm.copyFromRealm(cartproducts_unmanaged!!) } finally { realm.commitTransaction() }
             // products in the cart come first, followed by the rest
-            if(cartp_.size>0) {
+            if(cartProducts.size>0) {
                 try {
                     productList.forEach { home ->
-                        cartp_.forEach { cart ->
+                        cartProducts.forEach { cart ->
                             if (home.id!! == cart.product!!.id) {
                                 // These fields are set on the caller's Product objects, not on
                                 // copies.
@@ -554,16 +554,16 @@ class CategoryRepository{
                                 home.cartProductId = cart.id
                                 home.price = cart.price
                                 homeData.add(home)
-                                hom.remove(home)
+                                remaining.remove(home)
                             }
                         }
                     }
                 } catch (e: Exception) {
                     // An exception stops the merge part way. The products matched so far still
-                    // come first, and everything left in hom follows.
+                    // come first, and everything left in remaining follows.
                     Log.d("ErrorProduct",e.toString())
                 }
-                homeData.addAll(hom)
+                homeData.addAll(remaining)
                 subscriber.onSuccess(homeData)
 
             }else{
