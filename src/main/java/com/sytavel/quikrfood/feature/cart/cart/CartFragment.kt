@@ -155,7 +155,7 @@ class CartFragment : BaseFragment<CartView, CartPresenter>(), CartView, SwipeRef
     }
 
     private fun getBundleValues(): Bundle {
-        // Reset before summing. getTax_2 adds into taxableAmount and nonTaxableAmount without
+        // Reset before summing. splitTaxableAmounts adds into taxableAmount and nonTaxableAmount without
         // clearing them, so a second checkout tap would otherwise double the amounts.
         totalPrice = 0.0
         tax = 0.0
@@ -170,7 +170,7 @@ class CartFragment : BaseFragment<CartView, CartPresenter>(), CartView, SwipeRef
             // line throws here.
             totalPrice += (if (product.product?.hasOffer!!) product.product?.units?.newPrice!!.toDouble() * product.quantity!!.toDouble() else product.product?.units?.sellingPrice!!.toDouble() * product.quantity!!.toDouble())
         }
-        getTax_2()
+        splitTaxableAmounts()
 
         // This is the number of cart lines, not the sum of quantities. Quantities 3 and 1 give
         // "2".
@@ -194,7 +194,7 @@ class CartFragment : BaseFragment<CartView, CartPresenter>(), CartView, SwipeRef
     }
 
     // Splits the cart value into taxable and non-taxable amounts
-    private fun getTax_2() {
+    private fun splitTaxableAmounts() {
         // Each line goes to exactly one bucket, decided by taxable. For example, a taxable 2 ×
         // 50.0 and a non-taxable 1 × 30.0 give 100.0 and 30.0.
         val cartproducts = cart?.cartproducts!!
