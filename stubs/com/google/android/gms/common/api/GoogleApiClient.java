@@ -1,7 +1,6 @@
 // Stand-in for Google Play services' GoogleApiClient (com.google.android.gms.common.api). There is
 // no Google Play services app here, so connect() just reports the client connected, on the main
-// thread after CONNECT_DELAY_MS (as a real connection arrives later, and so that code which
-// reconnects from onConnected cannot spin the looper without the clock moving on).
+// thread after CONNECT_DELAY_MS, as a real connection arrives later.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
