@@ -52,13 +52,15 @@ class QuickListRepository{
                             })
                         }else{
                             // An empty body still clears the local quick lists, so no stale
-                            // entries remain.
+                            // entries remain, and is reported as "no data".
                             Realm.getDefaultInstance().use { it.executeTransaction { realm ->
                                 realm.delete(QuickList::class.java)
                             } }
 
                             if (list != null){
                                 e.onSuccess(list)
+                            }else{
+                                e.onError(Throwable("no data"))
                             }
                         }
 
@@ -116,8 +118,11 @@ class QuickListRepository{
                             realm.commitTransaction()
                             realm.close()
 
+                            // A reply without a product list is reported as an empty list.
                             if (list != null) {
                                 e.onSuccess(list)
+                            } else {
+                                e.onSuccess(listOf())
                             }
 
                         }else{
@@ -141,8 +146,8 @@ class QuickListRepository{
             val realm = Realm.getDefaultInstance()
             realm.beginTransaction()
             // The edits below apply to this detached copy. copyToRealmOrUpdate then writes it back
-            // over the stored cart.
-            var cart = realm.copyFromRealm(realm.where(Cart::class.java).findFirst())
+            // over the stored cart. With no stored cart, cart is null and a new one is made below.
+            var cart = realm.where(Cart::class.java).findFirst()?.let { realm.copyFromRealm(it) }
             realm.commitTransaction()
 
             if (cart != null){
@@ -164,6 +169,7 @@ class QuickListRepository{
                 realm.beginTransaction()
                 val newCart = this.createCart(list)
                 newCart.sync = true
+                newCart.totalPrice = totalPrice(newCart.cartproducts!!)
                 realm.copyToRealmOrUpdate(newCart)
                 realm.commitTransaction()
 
@@ -180,7 +186,7 @@ class QuickListRepository{
             val productList = arrayListOf<Product>()
 
             realm.beginTransaction()
-            val cart = realm.copyFromRealm(realm.where(Cart::class.java).findFirst())
+            val cart = realm.where(Cart::class.java).findFirst()?.let { realm.copyFromRealm(it) }
 
             for (i in list){
                 // Every ordered product must already be stored locally. A missing one makes the !!
