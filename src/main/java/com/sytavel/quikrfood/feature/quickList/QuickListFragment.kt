@@ -21,9 +21,10 @@ import com.sytavel.quikrfood.utils.GlobalUtils
 
 /**
  * Calls back through the constructor listener whenever the presenter reports a cart change (see
- * updateCartNotification).
+ * updateCartNotification). The system re-creates the fragment without arguments, and then it has
+ * no listener to call.
  */
-class QuickListFragment(listener: OnClickListenerVoid) : BaseFragment<QuickListView, QuickListPresenter>(), QuickListView,
+class QuickListFragment(listener: OnClickListenerVoid? = null) : BaseFragment<QuickListView, QuickListPresenter>(), QuickListView,
         SwipeRefreshLayout.OnRefreshListener {
 
 
@@ -235,7 +236,7 @@ class QuickListFragment(listener: OnClickListenerVoid) : BaseFragment<QuickListV
     }
 
     override fun updateCartNotification() {
-        listener!!.onClicked()
+        listener?.onClicked()
     }
 
 }
