@@ -50,13 +50,13 @@ class SalesListRepository {
                                 }
                             } ?: run {
                                 // With no body, the cached QuickList rows are still cleared,
-                                // synchronously this time.
+                                // synchronously this time, and the error is "no_data".
                                 Realm.getDefaultInstance().use { realm -> realm.executeTransaction {
                                     it.delete(QuickList::class.java)
                                 } }
                                 salesDashboardList?.let {
                                     e.onSuccess(it)
-                                }
+                                } ?: e.onError(Throwable("no_data"))
                             }
                         } else {
                             // A non-success response has its error body parsed as Errors JSON, and
