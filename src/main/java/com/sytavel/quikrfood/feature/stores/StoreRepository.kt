@@ -55,13 +55,13 @@ class StoreRepository {
                                 })
                             } else {
                                 // With no body, the cached stores are cleared synchronously so old
-                                // entries are not shown later.
+                                // entries are not shown later, and the error is "no_data".
                                 Realm.getDefaultInstance().use { it.executeTransaction({ realm ->
                                     realm.delete(Store::class.java)
                                     realm.delete(StoreInfos::class.java)
                                     realm.delete(Images::class.java)
                                 }) }
-                                data?.let { e.onSuccess(it!!) }
+                                data?.let { e.onSuccess(it!!) } ?: e.onError(Throwable("no_data"))
                             }
 
                         } else {
