@@ -23,7 +23,7 @@ class StoreStockRepository {
 
     /**
      * Fetches the current store's inventory. A successful response with a body replaces every
-     * cached row before the Single emits.
+     * cached row before the Single emits; one without a body clears them and emits an empty list.
      */
     fun getStoreInventories(accessToken: String): Single<List<StoreInventories>> {
         return Single.create<List<StoreInventories>> { e ->
@@ -61,7 +61,7 @@ class StoreStockRepository {
                                 } }
                                 inventory?.let {
                                     e.onSuccess(inventory)
-                                }
+                                } ?: e.onSuccess(listOf())
                             }
                         } else {
                             // Error bodies are parsed with Jackson into Errors and surfaced as a
@@ -113,7 +113,7 @@ class StoreStockRepository {
                                 } }
                                 sync?.let {
                                     e.onSuccess(sync)
-                                }
+                                } ?: e.onSuccess(listOf())
                             }
                         } else {
                             try {
