@@ -51,20 +51,21 @@ class HomeRepository {
                                     realm.copyToRealmOrUpdate(it.data)
                                 }, {
                                     homeRealm.close()
-                                    emitter.onSuccess(it.data!!)
+                                    it.data?.let { data -> emitter.onSuccess(data) } ?: emitter.onError(Throwable("no_data"))
                                 }, { error ->
                                     homeRealm.close()
                                     emitter.onError(error)
                                 })
                             } ?: run {
                                 // A successful response with no body still clears cached homes,
-                                // categories and banners.
+                                // categories and banners, then fails with "no_data", which
+                                // HomePresenter.onFailure shows as the empty state.
                                 Realm.getDefaultInstance().use { it.executeTransaction { realm ->
                                     realm.delete(Home::class.java)
                                     realm.delete(AppCategories::class.java)
                                     realm.delete(Banner::class.java)
                                 } }
-                                emitter.onSuccess(response.body()!!.data!!)
+                                emitter.onError(Throwable("no_data"))
                             }
                         } else {
                             // The error body is parsed into Errors, and its text becomes the
