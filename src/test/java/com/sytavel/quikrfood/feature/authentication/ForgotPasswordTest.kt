@@ -1,5 +1,7 @@
 package com.sytavel.quikrfood.feature.authentication
 
+import android.content.Intent
+import android.view.View
 import com.google.android.material.textfield.TextInputLayout
 import com.sytavel.quikrfood.AppDriver
 import com.sytavel.quikrfood.R
@@ -11,6 +13,7 @@ import com.sytavel.quikrfood.feature.authentication.login.LoginFragment
 import com.sytavel.quikrfood.feature.authentication.resetPassword.ResetPasswordFragment
 import com.sytavel.quikrfood.feature.loading.LoadingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,5 +55,18 @@ class ForgotPasswordTest {
         type(login, R.id.edtPassword, "newPass22")
         click(login, R.id.txtLogin)
         awaitStarted(LoadingActivity::class.java)
+    }
+
+    @Test
+    fun leavingBeforeTheCodeIsSentShowsNoDialogOnTheClosedScreen() {
+        val email = CoreSupport.freshUser("oldPass1")
+        val screen = AppDriver.start<LoginActivity>(Intent(app, LoginActivity::class.java).putExtra("type", "").putExtra("id", ""))
+        click(screen.get(), R.id.txtRecoverPassword)
+        type(screen.get(), R.id.edtEmail, email)
+        screen.get().findViewById<View>(R.id.txtReset).performClick()
+        screen.pause().stop().destroy()
+        assertTrue(AppDriver.idleUntil { AppDriver.backend.mailbox(email).isNotEmpty() })
+        assertFalse(AppDriver.idleUntil(2000) {
+            AppDriver.texts(AppDriver.showing()?.window?.decorView).contains(app.getString(R.string.success_verification_code_sent)) })
     }
 }

@@ -29,9 +29,9 @@ class ForgotPasswordPresenter(private var context: Context) : MvpBasePresenter<F
                         if (isViewAttached) {
                             view!!.hideLoading()
                         }
-                        // The dialog is shown even if the view has detached, but navigation on OK
-                        // happens only if a view is attached at that moment.
-                        CustomDialog.showMessagePop(context, context.getString(R.string.success_verification_code_sent), object : DialogListner {
+                        // The dialog is shown only while the view is attached, and navigation on
+                        // OK happens only if a view is still attached at that moment.
+                        if (isViewAttached) CustomDialog.showMessagePop(context, context.getString(R.string.success_verification_code_sent), object : DialogListner {
                             override fun onOkClicked() {
                                 if (isViewAttached) {
                                     view!!.navigateToPasswordReset()
