@@ -35,8 +35,8 @@ class UserProfilePresenter(private var context: Context) : MvpBasePresenter<User
                         view!!.populateData(it)
                     }
                 }) {
-                    view!!.hideLoading()
-                    view!!.showEmptyView()
+                    view?.hideLoading()
+                    view?.showEmptyView()
                     if (view != null) {
                         GlobalUtils.checkError(it.localizedMessage, view!!, context)
                     }
