@@ -95,9 +95,12 @@ class HomeAdapter(private var activity: Activity?, private val list: List<Any>, 
             }
 
             // productList must not be null for ITEM rows. When it is empty, no branch runs and the
-            // inner adapter stays cleared.
+            // inner adapter stays cleared. A recycled holder also gets back the layout's header,
+            // 4dp top margin and no background, which category_grid and product_grid change.
             holder.itemRecyclerView.adapter = null
             holder.lytTitleDescription.visibility = View.VISIBLE
+            holder.itemRecyclerView.layoutParams = (holder.itemRecyclerView.layoutParams as ViewGroup.MarginLayoutParams).apply { setMargins(0, (4 * holder.itemView.resources.displayMetrics.density).toInt(), 0, 0) }
+            holder.latMain.background = null
             if(model.productList!!.isNotEmpty()){
                 when (model.type) {
                     "category_grid" -> {
