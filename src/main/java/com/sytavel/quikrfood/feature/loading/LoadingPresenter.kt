@@ -18,6 +18,7 @@ import com.sytavel.quikrfood.utils.LoginManager
 import com.sytavel.quikrfood.utils.WarehouseResult
 import com.sytavel.quikrfood.utils.constants.Constant
 
+import io.reactivex.Single
 import io.reactivex.functions.Consumer
 
 import org.json.JSONArray
@@ -70,7 +71,9 @@ class LoadingPresenter(val context: Context) : MvpBasePresenter<LoadingView>() {
                 if (profile.type.equals("sales_user")){
                     saleListInteractor?.saleDashboardDB?.subscribe(Consumer {
                         view?.navigateActivity("dashboard")
-                    }, Consumer { })
+                    }, Consumer { e ->
+                        view?.showRefresh(if (TextUtils.isEmpty(e.localizedMessage)) context.getString(R.string.error_in_server) else e.localizedMessage)
+                    })
                 } else {
                     interactor?.getObjectDataOffline(context)
                         ?.subscribe(Consumer { view?.navigateActivity("dashboard") }, Consumer { e ->
@@ -79,7 +82,9 @@ class LoadingPresenter(val context: Context) : MvpBasePresenter<LoadingView>() {
                             }
                         })
                 }
-            }, Consumer { })
+            }, Consumer { e ->
+                view?.showRefresh(if (TextUtils.isEmpty(e.localizedMessage)) context.getString(R.string.error_in_server) else e.localizedMessage)
+            })
         } else {
             interactor?.getObjectDataOffline(context)
                 ?.subscribe(Consumer { view?.navigateActivity("dashboard") }, Consumer { e ->
@@ -140,29 +145,29 @@ class LoadingPresenter(val context: Context) : MvpBasePresenter<LoadingView>() {
                 },
                 Consumer { e ->
                     if (TextUtils.isEmpty(e.localizedMessage)){
-                        view!!.showRefresh(context.resources.getString(R.string.error_in_server))
+                        view?.showRefresh(context.resources.getString(R.string.error_in_server))
                     } else if (e.localizedMessage.contains("Unable to resolve host")) {
-                        view!!.showRefresh(context.resources.getString(R.string.error_slow_network))
+                        view?.showRefresh(context.resources.getString(R.string.error_slow_network))
                     } else if (e.getLocalizedMessage().toLowerCase().contains("failed to connect")) {
                         view?.showRefresh(context.getString(R.string.error_slow_network))
                     } else if (e.getLocalizedMessage().toLowerCase().contains("read error")) {
                         view?.showRefresh(context.getString(R.string.error_slow_network))
                     } else {
-                        view!!.showRefresh(e.localizedMessage)
+                        view?.showRefresh(e.localizedMessage)
                     }
 
                 })
         }, Consumer { e ->
             if (TextUtils.isEmpty(e.localizedMessage)){
-                view!!.showRefresh(context.resources.getString(R.string.error_in_server))
+                view?.showRefresh(context.resources.getString(R.string.error_in_server))
             } else if (e.localizedMessage.contains("Unable to resolve host")) {
-                view!!.showRefresh(context.resources.getString(R.string.error_slow_network))
+                view?.showRefresh(context.resources.getString(R.string.error_slow_network))
             } else if (e.getLocalizedMessage().toLowerCase().contains("failed to connect")) {
                 view?.showRefresh(context.getString(R.string.error_slow_network))
             } else if (e.getLocalizedMessage().toLowerCase().contains("read error")) {
                 view?.showRefresh(context.getString(R.string.error_slow_network))
             } else {
-                view!!.showRefresh(e.localizedMessage)
+                view?.showRefresh(e.localizedMessage)
             }
 
         })
@@ -192,15 +197,15 @@ class LoadingPresenter(val context: Context) : MvpBasePresenter<LoadingView>() {
     fun getOfflineB2cData() {
         interactor?.getOfflineB2cData(context)?.subscribe(Consumer { home -> view?.navigateActivity("dashboard") } ,Consumer{ e->
             if (TextUtils.isEmpty(e.localizedMessage)){
-                view!!.showRefresh(context.resources.getString(R.string.error_in_server))
+                view?.showRefresh(context.resources.getString(R.string.error_in_server))
             } else if (e.localizedMessage.contains("Unable to resolve host")) {
-                view!!.showRefresh(context.resources.getString(R.string.error_slow_network))
+                view?.showRefresh(context.resources.getString(R.string.error_slow_network))
             } else if (e.getLocalizedMessage().toLowerCase().contains("failed to connect")) {
                 view?.showRefresh(context.getString(R.string.error_slow_network))
             } else if (e.getLocalizedMessage().toLowerCase().contains("read error")) {
                 view?.showRefresh(context.getString(R.string.error_slow_network))
             } else {
-                view!!.showRefresh(e.localizedMessage)
+                view?.showRefresh(e.localizedMessage)
             }
 
 
@@ -215,15 +220,15 @@ class LoadingPresenter(val context: Context) : MvpBasePresenter<LoadingView>() {
     fun getObjectB2cData(sessionId: String) {
         interactor?.getObjectB2cData(context,sessionId)?.subscribe(Consumer { home -> view?.navigateActivity("dashboard") } ,Consumer{ e->
             if (TextUtils.isEmpty(e.localizedMessage)){
-                view!!.showRefresh(context.resources.getString(R.string.error_in_server))
+                view?.showRefresh(context.resources.getString(R.string.error_in_server))
             } else if (e.localizedMessage.contains("Unable to resolve host")) {
-                view!!.showRefresh(context.resources.getString(R.string.error_slow_network))
+                view?.showRefresh(context.resources.getString(R.string.error_slow_network))
             } else if (e.getLocalizedMessage().toLowerCase().contains("failed to connect")) {
                 view?.showRefresh(context.getString(R.string.error_slow_network))
             } else if (e.getLocalizedMessage().toLowerCase().contains("read error")) {
                 view?.showRefresh(context.getString(R.string.error_slow_network))
             } else {
-                view!!.showRefresh(e.localizedMessage)
+                view?.showRefresh(e.localizedMessage)
             }
 
         })
@@ -304,15 +309,15 @@ class LoadingPresenter(val context: Context) : MvpBasePresenter<LoadingView>() {
             }
         }, Consumer { e ->
             if (TextUtils.isEmpty(e.localizedMessage)){
-                view!!.showRefresh(context.resources.getString(R.string.error_in_server))
+                view?.showRefresh(context.resources.getString(R.string.error_in_server))
             } else if (e.localizedMessage.contains("Unable to resolve host")) {
-                view!!.showRefresh(context.resources.getString(R.string.error_slow_network))
+                view?.showRefresh(context.resources.getString(R.string.error_slow_network))
             } else if (e.getLocalizedMessage().toLowerCase().contains("failed to connect")) {
                 view?.showRefresh(context.getString(R.string.error_slow_network))
             } else if (e.getLocalizedMessage().toLowerCase().contains("read error")) {
                 view?.showRefresh(context.getString(R.string.error_slow_network))
             } else {
-                view!!.showRefresh(e.localizedMessage)
+                view?.showRefresh(e.localizedMessage)
             }
 
         })
@@ -331,11 +336,13 @@ class LoadingPresenter(val context: Context) : MvpBasePresenter<LoadingView>() {
     }
 
     /**
-     * This repeats getCart's handling of the fetched server cart. Errors here distinguish only an
-     * empty message from any other message.
+     * An offline cart flagged isSync is first sent to the server, then this repeats getCart's
+     * handling of the fetched server cart. Errors here distinguish only an empty message from any
+     * other message.
      */
     private fun cartSuccess(cartProducts: Cart,type:String,loadingData: LoadingData, sessionId: String){
-        cartInteractor.getCart(context, GlobalUtils.getFromPref(Constant.WAREHOUSE,context),sessionId).subscribe(Consumer{ cart ->
+        (if (cartProducts.isSync) cartInteractor.onlineCartSync(context, getJson(cartProducts.cartproducts!!), sessionId) else Single.just(listOf<CartProduct>()))
+            .flatMap { cartInteractor.getCart(context, GlobalUtils.getFromPref(Constant.WAREHOUSE,context),sessionId) }.subscribe(Consumer{ cart ->
             loadingData.cart = cart
             if (loadingData.cart.cartproducts!!.size > 0) {
                 GlobalUtils.savePref(
@@ -360,9 +367,9 @@ class LoadingPresenter(val context: Context) : MvpBasePresenter<LoadingView>() {
             // An empty error message falls back to the generic server error text. Any other
             // message is shown unchanged.
             if (TextUtils.isEmpty(errorMessage))
-                view!!.showRefresh(context.resources.getString(R.string.error_in_server))
+                view?.showRefresh(context.resources.getString(R.string.error_in_server))
             else
-                view!!.showRefresh(errorMessage)
+                view?.showRefresh(errorMessage)
         })
 
     }
