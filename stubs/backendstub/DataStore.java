@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -1120,7 +1121,7 @@ final class DataStore {
         return where("order-lines", "order", str(order, "id"));
     }
 
-    /** DELETE confirm-cart/{cartId} (V2) and carts/{cartId} (V1): the cart becomes an order. */
+    /** DELETE confirm-cart/{cartId} (V2) and carts/{cartId} (V1): the cart becomes an order. The Note header comes percent-encoded (UTF-8). */
     JsonObject confirmCart(JsonObject user, String cartId, Http.Req req) {
         JsonObject cart = ownCart(user, cartId);
         List<JsonObject> lines = lines(cart);
@@ -1169,7 +1170,7 @@ final class DataStore {
                 "warehouse", str(cart, "warehouse"), "status", "Pending", "order-date", now, "created-at", now, "updated-at", now,
                 "delivery-address", str(address, "id"), "delivery-title", str(address, "title"),
                 "latitude", req.headerOr("latitude"), "longitude", req.headerOr("longitude"),
-                "payment-method", payment == null ? null : str(payment, "id"), "note", req.headerOr("Note"),
+                "payment-method", payment == null ? null : str(payment, "id"), "note", URLDecoder.decode(req.headerOr("Note"), StandardCharsets.UTF_8),
                 "coupon_code", coupon == null ? "" : str(coupon.coupon, "code"),
                 "coupon_value", coupon == null ? "0" : money(coupon.discount), "payment-status", "unpaid"));
         order.addProperty("order-number", String.format("QF-%06d", Integer.parseInt(str(order, "id"))));
