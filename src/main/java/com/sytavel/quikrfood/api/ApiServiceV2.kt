@@ -208,8 +208,8 @@ interface ApiServiceV2 {
 
   /**
    * All order details, including the free-text note, are sent as headers. OkHttp throws when
-   * building the request if a value holds a newline or a character outside printable ASCII. An
-   * empty string is still sent as an empty header.
+   * building the request if a value holds a newline or a character outside printable ASCII, so
+   * the caller percent-encodes the note as UTF-8. An empty string is still sent as an empty header.
    */
   @DELETE("confirm-cart/{cartId}")
   fun confirmCart(@Header("Api-Key") apiKey: String,
