@@ -1,6 +1,7 @@
 package com.sytavel.quikrfood.feature.cart
 
 import android.content.Context
+import android.net.Uri
 import com.example.sujan.kotlinapp.api.RetrofitHelper
 import com.sytavel.quikrfood.api.RetrofitHelperV2
 import com.sytavel.quikrfood.feature.cart.addToCart.CartAttachment
@@ -138,7 +139,7 @@ class CartRepository() {
     fun confirmCart(accessToken: String, cartId: String, latitude: String, longitude: String, deliveryID: String, note: String, paymentID: String?, cuponCode: String?, sessionId: String): Single<CartOrder> {
         return Single.create<CartOrder> { e ->
             apiServiceV2.confirmCart("YOUR_API_KEY",
-                    latitude, sessionId, longitude, accessToken, deliveryID, paymentID, cartId, note, cuponCode)
+                    latitude, sessionId, longitude, accessToken, deliveryID, paymentID, cartId, Uri.encode(note), cuponCode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ConfirmCartResponseConsumer(e), ConfirmCartErrorConsumer(e))
@@ -151,15 +152,15 @@ class CartRepository() {
 
     /**
      * Builds a new cart with id "0" holding one product. The product gets id "0" because the list
-     * starts empty. The cart total is that product's price.
+     * starts empty. The cart total is that line's total, as totalPrice gives it.
      */
     private fun createCart(product: Product?, units: Units?, priceOfProduct: String, quantity: String): Cart {
         val cart = Cart()
-        cart.totalPrice = priceOfProduct
 
         val cartProduct = addCartProduct(product, units, priceOfProduct, quantity, cart)
         cart.id = "0"
         cart.cartproducts?.add(cartProduct)
+        cart.totalPrice = totalPrice(cart.cartproducts!!)
         return cart
     }
 
@@ -203,7 +204,7 @@ class CartRepository() {
             } else {
                 realm.beginTransaction()
                 val newCart = Cart()
-                newCart.totalPrice = cartProduct.price
+                newCart.totalPrice = totalPrice(listOf(cartProduct))
                 newCart.id = "0"
                 newCart.cartproducts?.add(cartProduct)
                 realm.copyToRealmOrUpdate(newCart)

@@ -235,6 +235,23 @@ class CartTest {
         assertEquals("101", AppDriver.await(CartRepository().getOfflineCart()).cartproducts!!.single().product!!.id)
     }
 
+    /** Offline, four of an offer product into no stored cart: the new cart's total is four offer prices. */
+    @Test
+    fun firstOfflineAddTotalsItsQuantity() {
+        CartFixture.newUser()
+        Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(product("102", true, "203", "140", "120")) }
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        val offers = AppDriver.start<ProductOfferActivity>(Intent(app, ProductOfferActivity::class.java)).get()
+        val rv = offers.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(AppDriver.idleUntil { rv.adapter?.itemCount == 1 })
+        CartFixture.row(rv, 0).findViewById<View>(R.id.lytAddToCart).performClick()
+        val dialog = CartFixture.frameworkDialog(offers, AddToCartFragment::class.java)!!.dialog
+        dialog.findViewById<EditText>(R.id.edtInputAmount).setText("4")
+        dialog.findViewById<View>(R.id.btnAddCart).performClick()
+        assertTrue(AppDriver.idleUntil { (CartFixture.row(rv, 0).findViewById<TextView>(R.id.txtCartQty).text ?: "").startsWith("4 ") })
+        assertEquals(4 * 120.0, AppDriver.await(CartRepository().getOfflineCart()).totalPrice!!.toDouble(), 0.001)
+    }
+
     private fun product(id: String, offer: Boolean, unitId: String, selling: String, newPrice: String): Product {
         val u = Units()
         u.id = unitId

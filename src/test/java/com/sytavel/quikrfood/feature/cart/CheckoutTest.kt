@@ -102,6 +102,17 @@ class CheckoutTest {
     }
 
     @Test
+    fun checkoutSendsANoteWithNonAsciiLettersAndALineBreak() {
+        CartFixture.newUser(withAddress = true)
+        CartFixture.addLine("101", "201", "2")
+        val fragment = openCheckout()
+        fragment.view!!.findViewById<EditText>(R.id.edtNote).setText("Thank you — नमस्ते\nRing twice")
+        val orderId = confirm(fragment)
+        // the checkout screen escapes a line break as a backslash and n
+        assertEquals("Thank you — नमस्ते\\nRing twice", order(orderId).get("note").asString)
+    }
+
+    @Test
     fun checkoutWithoutAddressOffersTheMap() {
         CartFixture.newUser(withAddress = false)
         CartFixture.addLine("101", "201", "2")
