@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.net.Uri
 import android.provider.MediaStore
 import android.provider.Settings
 import android.text.TextUtils
@@ -18,6 +17,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.more.serialKeyProduct.SerialKeyProduct
 import com.sytavel.quikrfood.feature.shared.listener.DialogListner
@@ -274,9 +274,12 @@ object CustomDialog {
         // Take a photo with the camera into the destination file
         txtAccBrochure.setOnClickListener {
             val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            // With EXTRA_OUTPUT the camera app writes the full-size photo into destination. The
-            // caller should read that file rather than expect image data in the result intent.
-            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(destination))
+            // With EXTRA_OUTPUT the camera app writes the full-size photo into destination, through
+            // the app's FileProvider. The caller should read that file rather than expect image
+            // data in the result intent. The camera cannot create the folder, so it is made here.
+            destination.parentFile?.mkdirs()
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+                FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", destination))
             activity.startActivityForResult(cameraIntent, cameraActivityCode)
             alertDialog.dismiss()
         }

@@ -3,6 +3,10 @@ package com.sytavel.quikrfood.feature.profile
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -24,7 +28,9 @@ import com.sytavel.quikrfood.feature.storeStock.StoreStockInteractor
 import com.sytavel.quikrfood.feature.storeStock.StoreStockVH
 import com.sytavel.quikrfood.utils.GlobalUtils
 import com.sytavel.quikrfood.utils.constants.Constant
+import com.theartofdev.edmodo.cropper.CropImageActivity
 import io.realm.Realm
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -138,6 +144,26 @@ class StoreTest {
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val viewer = AppDriver.start<ImageViewerActivity>(shadowOf(screen).nextStartedActivity).get()
         assertEquals(n, viewer.findViewById<ViewPager>(R.id.pager).adapter!!.count)
+    }
+
+    /** The camera gets a content uri (a file:// one crashes apps targeting API 24+) for the photo file that then goes to the cropper. */
+    @Test
+    fun cameraGetsAContentUriForThePhotoFile() {
+        val screen = storeTab("sita", "bakery123", "Sita Gurung", 2)
+        assertTrue(AppDriver.idleUntil { screen.findViewById<RecyclerView>(R.id.recyclerStoreImage) != null })
+        val grid = screen.findViewById<RecyclerView>(R.id.recyclerStoreImage)
+        assertTrue(AppDriver.idleUntil { grid.adapter!!.itemCount > 1 })
+        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        AppDriver.settle(200)
+        grid.findViewHolderForAdapterPosition(grid.adapter!!.itemCount - 1)!!.itemView.performClick()
+        showing()!!.findViewById<TextView>(R.id.txtAccBrochure).performClick()
+        val camera = shadowOf(screen).nextStartedActivityForResult
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content", output.scheme)
+        // the camera saves the photo (straight into the named file: a descriptor needs java.io opened to Robolectric)
+        File(Environment.getExternalStorageDirectory(), Constant.FOLDER_NAME + "/" + output.lastPathSegment).outputStream().use { ProfileTestSupport.photo().compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        assertEquals(CropImageActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
     }
 
     @Test
