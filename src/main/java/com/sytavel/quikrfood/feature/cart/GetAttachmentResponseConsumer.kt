@@ -49,8 +49,9 @@ internal class GetAttachmentResponseConsumer(
                         }
                 )
             } else {
-                // A null body clears the stored attachments.
+                // A null body clears the stored attachments and emits an empty list.
                 Realm.getDefaultInstance().use { it.executeTransaction(PostAttachmentClearTransaction) }
+                emitter.onSuccess(ArrayList())
             }
 
             // This emit happens before the async save completes; whichever signal comes first
