@@ -87,6 +87,9 @@ class WarehouseFragment : DialogFragment, WarehouseView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created through the empty constructor, the fragment takes its listener from its
+        // target fragment or its activity.
+        listener = listener ?: (targetFragment ?: activity) as? DialogListner
         // DialogFragment calls onCreate before onCreateDialog, so the fetch starts before the
         // adapter exists; setAdapter tolerates a null adapter.
         presenter = WarehousePresenter(activity!!, this)
