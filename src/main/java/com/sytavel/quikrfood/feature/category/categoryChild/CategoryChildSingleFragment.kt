@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.sytavel.quikrfood.R
 import com.sytavel.quikrfood.feature.authentication.LoginActivity
 import com.sytavel.quikrfood.feature.category.Category
@@ -75,8 +76,10 @@ class CategoryChildSingleFragment() : BaseFragment<CategoryChildSingleView, Cate
         categoryPresenter = CategoryMainPresenter(context!!)
 
         // The category is handed over through the shared DataResult and cleared right after
-        // reading. The hand-off is one-shot: anything that reads it later gets the reset value.
-        category = DataResult.getInstance().data_2
+        // reading. The hand-off is one-shot: anything that reads it later gets the reset value, so
+        // a copy kept in the arguments serves this fragment when it is re-created.
+        category = arguments?.getString("category")?.let { Gson().fromJson(it, Category::class.java) } ?: DataResult.getInstance().data_2
+        arguments?.putString("category", Gson().toJson(category))
         DataResult.getInstance().resetData()
     }
 
