@@ -3,7 +3,6 @@ package com.sytavel.quikrfood.feature.profile
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
@@ -13,6 +12,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
@@ -137,7 +137,7 @@ class ProfileActivity : AppCompatActivity() {
         folder.mkdirs()
         cameraFile = File(folder, GlobalUtils.getImageNameFromDate(Date(), "yyyy-MM-dd-hh-mm-ss") + ".jpg")
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile))
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "$packageName.fileprovider", cameraFile!!))
         startActivityForResult(cameraIntent, Constant.CAMERA)
     }
 

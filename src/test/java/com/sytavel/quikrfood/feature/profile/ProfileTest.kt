@@ -76,8 +76,10 @@ class ProfileTest {
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         val capture = shadowOf(screen).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
-        // the camera app writes the photo where it was asked to
-        val target = File(capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!)
+        // the camera app gets a content uri (file:// crashes apps targeting API 24+) and writes the photo into the file it names
+        val output = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content", output.scheme)
+        val target = File(android.os.Environment.getExternalStorageDirectory(), Constant.FOLDER_NAME + "/" + output.lastPathSegment)
         FileOutputStream(target).use { ProfileTestSupport.photo().compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null)
         pressOk(waitDialog(screen, screen.getString(R.string.profile_image_updated)))
