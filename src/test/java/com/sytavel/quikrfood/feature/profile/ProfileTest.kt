@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
@@ -33,8 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
-import java.io.FileOutputStream
 
 /** Profile photo, verify email, change password, edit own profile, logout. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,11 +73,7 @@ class ProfileTest {
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         val capture = shadowOf(screen).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
-        // the camera app gets a content uri (file:// crashes apps targeting API 24+) and writes the photo into the file it names
-        val output = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        assertEquals("content", output.scheme)
-        val target = File(android.os.Environment.getExternalStorageDirectory(), Constant.FOLDER_NAME + "/" + output.lastPathSegment)
-        FileOutputStream(target).use { ProfileTestSupport.photo().compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        ProfileTestSupport.takePhoto(capture.intent)
         shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null)
         pressOk(waitDialog(screen, screen.getString(R.string.profile_image_updated)))
         assertNotEquals(fromGallery, serverImage())

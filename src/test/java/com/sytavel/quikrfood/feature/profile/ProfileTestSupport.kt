@@ -99,6 +99,18 @@ object ProfileTestSupport {
         return uri
     }
 
+    /**
+     * The camera app taking a photo for [captureIntent]: its output must be a content uri (file:// crashes apps
+     * targeting API 24+), and the photo goes straight into the file that uri names under the app's folder (a
+     * descriptor would need java.io opened to Robolectric).
+     */
+    fun takePhoto(captureIntent: android.content.Intent) {
+        val output = captureIntent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        org.junit.Assert.assertEquals("content", output.scheme)
+        java.io.File(android.os.Environment.getExternalStorageDirectory(), Constant.FOLDER_NAME + "/" + output.lastPathSegment)
+            .outputStream().use { photo().compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
     fun photo(): android.graphics.Bitmap {
         val bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
         bitmap.eraseColor(android.graphics.Color.rgb(200, 120, 40))

@@ -3,10 +3,6 @@ package com.sytavel.quikrfood.feature.profile
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
-import android.os.Environment
-import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -30,7 +26,6 @@ import com.sytavel.quikrfood.utils.GlobalUtils
 import com.sytavel.quikrfood.utils.constants.Constant
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import io.realm.Realm
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -158,10 +153,7 @@ class StoreTest {
         grid.findViewHolderForAdapterPosition(grid.adapter!!.itemCount - 1)!!.itemView.performClick()
         showing()!!.findViewById<TextView>(R.id.txtAccBrochure).performClick()
         val camera = shadowOf(screen).nextStartedActivityForResult
-        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        assertEquals("content", output.scheme)
-        // the camera saves the photo (straight into the named file: a descriptor needs java.io opened to Robolectric)
-        File(Environment.getExternalStorageDirectory(), Constant.FOLDER_NAME + "/" + output.lastPathSegment).outputStream().use { ProfileTestSupport.photo().compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ProfileTestSupport.takePhoto(camera.intent)
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null)
         assertEquals(CropImageActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
     }
