@@ -182,6 +182,8 @@ class CartTest {
         val server = CartFixture.serverCart().cartproducts!!.single()
         assertEquals("102", server.product!!.id)
         assertEquals("4", server.quantity)
+        // the cart screen's own fetch after the upload lands here, not in Realm during the next test
+        AppDriver.settle()
     }
 
     @Test
