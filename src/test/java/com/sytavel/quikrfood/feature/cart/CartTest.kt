@@ -162,14 +162,7 @@ class CartTest {
         val online = (app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
         network.setActiveNetworkInfo(null)
 
-        val offers = AppDriver.start<ProductOfferActivity>(Intent(app, ProductOfferActivity::class.java)).get()
-        val rv = offers.findViewById<RecyclerView>(R.id.recyclerView)
-        assertTrue(AppDriver.idleUntil { rv.adapter?.itemCount == 1 })
-        CartFixture.row(rv, 0).findViewById<View>(R.id.lytAddToCart).performClick()
-        val dialog = CartFixture.frameworkDialog(offers, AddToCartFragment::class.java)!!.dialog
-        dialog.findViewById<EditText>(R.id.edtInputAmount).setText("4")
-        dialog.findViewById<View>(R.id.btnAddCart).performClick()
-        assertTrue(AppDriver.idleUntil { (CartFixture.row(rv, 0).findViewById<TextView>(R.id.txtCartQty).text ?: "").startsWith("4 ") })
+        addFourFromOffers()
         val local = AppDriver.await(CartRepository().getOfflineCart())
         assertEquals("4", local.cartproducts!!.single().quantity)
         assertTrue(local.isSync)
@@ -243,6 +236,12 @@ class CartTest {
         CartFixture.newUser()
         Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(product("102", true, "203", "140", "120")) }
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        addFourFromOffers()
+        assertEquals(4 * 120.0, AppDriver.await(CartRepository().getOfflineCart()).totalPrice!!.toDouble(), 0.001)
+    }
+
+    /** On the offers screen, its one product's dialog adds four; returns once the row shows them. */
+    private fun addFourFromOffers() {
         val offers = AppDriver.start<ProductOfferActivity>(Intent(app, ProductOfferActivity::class.java)).get()
         val rv = offers.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(AppDriver.idleUntil { rv.adapter?.itemCount == 1 })
@@ -251,7 +250,6 @@ class CartTest {
         dialog.findViewById<EditText>(R.id.edtInputAmount).setText("4")
         dialog.findViewById<View>(R.id.btnAddCart).performClick()
         assertTrue(AppDriver.idleUntil { (CartFixture.row(rv, 0).findViewById<TextView>(R.id.txtCartQty).text ?: "").startsWith("4 ") })
-        assertEquals(4 * 120.0, AppDriver.await(CartRepository().getOfflineCart()).totalPrice!!.toDouble(), 0.001)
     }
 
     private fun product(id: String, offer: Boolean, unitId: String, selling: String, newPrice: String): Product {
