@@ -44,12 +44,17 @@ class CategorySingleFragment() : BaseFragment<CategoryMainView,CategoryMainPrese
     private val frmInclude: FrameLayout get() = categoryView!!.findViewById(R.id.frmInclude)
     private val recyclerCategoryMain: RecyclerView get() = categoryView!!.findViewById(R.id.recyclerCategoryMain)
 
-    // These listeners are kept only in fields. A fragment recreated through the no-argument
-    // constructor has both set to null, so updateCartNotification and updateTotalPrice then do
-    // nothing.
     constructor(listener: OnClickListenerVoid,totalListener: OnCartTotalListener) : this() {
         this.listener = listener
         this.totalListener = totalListener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created through the empty constructor, the fragment takes its listeners from its
+        // parent fragment or its activity.
+        listener = listener ?: (parentFragment ?: activity) as? OnClickListenerVoid
+        totalListener = totalListener ?: (parentFragment ?: activity) as? OnCartTotalListener
     }
 
     override fun onCreateView(
