@@ -265,7 +265,7 @@ class QuickListRepository{
 
         for (i in quickList){
             val product = CartProduct()
-            val price = i.unit?.sellingPrice!!.toInt()
+            val price = i.unit?.sellingPrice!!.toDouble()
             if (newCart.cartproducts!!.size > 0) {
                 // Ids are numeric strings. Sorting by their int value puts the highest last, so
                 // the new id is one more: existing "0", "1" and "5" give "6".
