@@ -188,12 +188,18 @@ class QuickListRepository{
             realm.beginTransaction()
             val cart = realm.where(Cart::class.java).findFirst()?.let { realm.copyFromRealm(it) }
 
-            for (i in list){
-                // Every ordered product must already be stored locally. A missing one makes the !!
-                // throw.
-                val pod = realm.where(Product::class.java).equalTo("id",i.productId).findFirst()
-                val product = realm.copyFromRealm(pod!!)
-                productList.add(product)
+            try {
+                for (i in list){
+                    // Every ordered product must already be stored locally. A missing one makes
+                    // the !! throw, which cancels the transaction and fails the Single.
+                    val pod = realm.where(Product::class.java).equalTo("id",i.productId).findFirst()
+                    val product = realm.copyFromRealm(pod!!)
+                    productList.add(product)
+                }
+            } catch (ex: Exception) {
+                realm.cancelTransaction()
+                realm.close()
+                throw ex
             }
             realm.commitTransaction()
 
