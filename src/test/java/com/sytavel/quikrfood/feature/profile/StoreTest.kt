@@ -56,6 +56,12 @@ class StoreTest {
         return screen
     }
 
+    /** The images tab's grid, once the tab has laid it out. */
+    private fun imageGrid(screen: ProfileActivity): RecyclerView {
+        assertTrue(AppDriver.idleUntil { screen.findViewById<RecyclerView>(R.id.recyclerStoreImage) != null })
+        return screen.findViewById(R.id.recyclerStoreImage)
+    }
+
     @Test
     fun storeProfileIsShownEditedAndSaved() {
         val screen = storeTab("bikash", "fresh123", "Bikash Maharjan", 1)
@@ -95,8 +101,7 @@ class StoreTest {
     fun storeImagesAreAddedDeletedAndViewed() {
         val picked = ProfileTestSupport.photoInGallery()
         val screen = storeTab("sita", "bakery123", "Sita Gurung", 2)
-        assertTrue(AppDriver.idleUntil { screen.findViewById<RecyclerView>(R.id.recyclerStoreImage) != null })
-        val grid = screen.findViewById<RecyclerView>(R.id.recyclerStoreImage)
+        val grid = imageGrid(screen)
         val serverCount = { await(ProfileInteractor().getProfile(AppDriver.app, "")).store!!.images!!.size }
         val n = serverCount()
         assertTrue(AppDriver.idleUntil { grid.adapter!!.itemCount == n + 1 })
@@ -145,8 +150,7 @@ class StoreTest {
     @Test
     fun cameraGetsAContentUriForThePhotoFile() {
         val screen = storeTab("sita", "bakery123", "Sita Gurung", 2)
-        assertTrue(AppDriver.idleUntil { screen.findViewById<RecyclerView>(R.id.recyclerStoreImage) != null })
-        val grid = screen.findViewById<RecyclerView>(R.id.recyclerStoreImage)
+        val grid = imageGrid(screen)
         assertTrue(AppDriver.idleUntil { grid.adapter!!.itemCount > 1 })
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         AppDriver.settle(200)
@@ -161,8 +165,7 @@ class StoreTest {
     @Test
     fun longPressOnASelectedImageCountsItOnce() {
         val screen = storeTab("sita", "bakery123", "Sita Gurung", 2)
-        assertTrue(AppDriver.idleUntil { screen.findViewById<RecyclerView>(R.id.recyclerStoreImage) != null })
-        val grid = screen.findViewById<RecyclerView>(R.id.recyclerStoreImage)
+        val grid = imageGrid(screen)
         assertTrue(AppDriver.idleUntil { grid.adapter!!.itemCount > 1 })
         AppDriver.settle(200)
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
@@ -180,8 +183,7 @@ class StoreTest {
         assertTrue(AppDriver.idleUntil { (addresses.findViewById<RecyclerView>(R.id.recyclerSerialKeyProduct).adapter?.itemCount ?: 0) > 0 })
         addresses.finish()
         screen.findViewById<TabLayout>(R.id.tabProfile).getTabAt(2)!!.select()
-        assertTrue(AppDriver.idleUntil { screen.findViewById<RecyclerView>(R.id.recyclerStoreImage) != null })
-        val grid = screen.findViewById<RecyclerView>(R.id.recyclerStoreImage)
+        val grid = imageGrid(screen)
         // the store's own images, then the add tile
         assertTrue(AppDriver.idleUntil { grid.adapter!!.itemCount > 1 })
     }
